@@ -1,0 +1,27 @@
+package P.d;
+
+import P.i.K;
+import P.q.F;
+
+class NodeFilter extends K
+{
+  private final Kb owner;
+
+  NodeFilter(Kb owner)
+  {
+    this.owner = owner;
+  }
+
+  /**
+   * Anything that is not an F yields false without asking the owner.
+   */
+  public boolean getBool(Object arg)
+  {
+    if (arg instanceof F)
+    {
+      final F node = (F) arg;
+      return owner.P(node);
+    }
+    return false;
+  }
+}

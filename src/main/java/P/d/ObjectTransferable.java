@@ -1,0 +1,37 @@
+package P.d;
+
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.IOException;
+
+final class ObjectTransferable implements Transferable
+{
+  private final UJ data;
+
+  ObjectTransferable(UJ data)
+  {
+    this.data = data;
+  }
+
+  public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException
+  {
+    // Only the identical flavor instance is accepted here, while isDataFlavorSupported compares
+    // with equals.
+    if (flavor != U2.l_7())
+    {
+      throw new UnsupportedFlavorException(flavor);
+    }
+    return data;
+  }
+
+  public DataFlavor[] getTransferDataFlavors()
+  {
+    return new DataFlavor[] {U2.l_7()};
+  }
+
+  public boolean isDataFlavorSupported(DataFlavor flavor)
+  {
+    return U2.l_7().equals(flavor);
+  }
+}

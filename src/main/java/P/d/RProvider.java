@@ -1,0 +1,9 @@
+package P.d;
+
+public interface RProvider
+{
+  /**
+   * Supplies an R instance.
+   */
+  R get();
+}

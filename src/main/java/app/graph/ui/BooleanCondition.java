@@ -1,0 +1,8 @@
+package app.graph.ui;
+
+/**
+ * Single-method callback that reports whether its condition currently holds.
+ */
+interface BooleanCondition {
+  public boolean condition();
+}

@@ -1,0 +1,34 @@
+package app.graph.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * An action that triggers a command of its host.
+ *
+ */
+class CommandAction extends AbstractAction
+{
+  private final ActionHost host;
+
+  /**
+   * Creates a new <code>CommandAction</code>
+   * instance for the <code>actionHandler</code>.
+   *
+   * @param actionHandler the host for the action instance
+   * @param actionKey the name of the action
+   */
+  CommandAction(ActionHost actionHandler, String actionKey)
+  {
+    super(actionKey);
+    this.host = actionHandler;
+  }
+
+  public void actionPerformed(ActionEvent evt)
+  {
+    // Every instance runs the same command code 1. The name only labels the action, and the target
+    // is taken from the event.
+    host.runCommand((byte) 1, host.getCommandTarget(evt));
+  }
+}

@@ -1,0 +1,56 @@
+package app.graph.ui;
+
+import java.util.Map;
+
+import app.graph.copy.Layouter;
+import P.reflect.BranchNode;
+import P.reflect.Edge;
+import P.reflect.Node2;
+
+/**
+ * Node and edge copies go to decoratedFactory, while model access and initialization go to
+ * innerFactory.
+ */
+class FactoryDecorator implements Layouter
+{
+
+	private final Layouter innerFactory;
+	private final DecoratedFactory decoratedFactory;
+
+	FactoryDecorator( DecoratedFactory decoratedFactory,
+					  Layouter innerFactory )
+	{
+		this.decoratedFactory = decoratedFactory;
+		this.innerFactory = innerFactory;
+	}
+
+	public Node2 adjustNode( BranchNode branchNode, Node2 node2 )
+	{
+		// innerFactory is never consulted for copies; only decoratedFactory decides the result.
+		return decoratedFactory.copyNode( branchNode, node2 );
+	}
+
+	public Edge adjustEdge( BranchNode groupNode, Node2 source, Node2 target, Edge edge )
+	{
+		return decoratedFactory.copyEdge( groupNode, source, target, edge );
+	}
+
+	public BranchNode getModel()
+	{
+		return innerFactory.getModel();
+	}
+
+	public void initialize( BranchNode decoratedModel, BranchNode decoratedProperties )
+	{
+		// Both initialize variants forward unchanged, so the remap maps reach innerFactory as
+		// given.
+		innerFactory.initialize( decoratedModel, decoratedProperties );
+	}
+
+	public void initializeWith( final BranchNode decoratedModel,
+								final BranchNode decoratedProperties, final Map nodeRemap, final Map edgeRemap )
+	{
+		innerFactory.initializeWith( decoratedModel, decoratedProperties, nodeRemap, edgeRemap );
+	}
+
+}

@@ -1,0 +1,27 @@
+package app.graph.ui;
+
+import java.awt.Graphics2D;
+
+/**
+ * Passes every call unchanged to the owning renderer and keeps no state of its own.
+ */
+final class ForwardingPainter implements GraphPainter {
+  private final GraphRenderer owner;
+
+  private ForwardingPainter(GraphRenderer renderer) {
+    this.owner = renderer;
+  }
+
+  public TraversalPolicy getTraversalPolicy() {
+    return this.owner.getTraversalPolicy();
+  }
+
+  public void paint(final Graphics2D context, final LayoutGraph b) {
+    this.owner.paint(context, b);
+  }
+
+  public void paint(final Graphics2D context, final Flags realizer) {
+    this.owner.paint(context, realizer);
+  }
+
+}

@@ -1,0 +1,52 @@
+package app.graph.ui;
+
+import java.util.ArrayList;
+
+final class ItemStepper implements BooleanCondition {
+	private final ArrayList items;
+	private final EdgeTraversal traversal;
+
+	private int index;
+
+	ItemStepper(EdgeTraversal traversal, ArrayList items) {
+		this.traversal = traversal;
+		this.items = items;
+	}
+
+	public boolean isSatisfied()
+	{
+		int endStepItem = items.size();
+		boolean isOneVisitOnly = false;
+
+		// Stops whenever the traversal has pending work; index keeps the position for the next
+		// call.
+		while ((index < endStepItem) && traversal.pending.isEmpty()) {
+			P.reflect.Node2 node = (P.reflect.Node2)items.get(index);
+
+			// Each item adds an expand step and then a visit step.
+			ExpandStep nodeStep = new ExpandStep(traversal, node);
+			traversal.steps.add(nodeStep);
+			isOneVisitOnly = true;
+
+			VisitStep visit = new VisitStep(traversal, node);
+			int vi = traversal.steps.size();
+			traversal.steps.add(visit);
+
+			// Drops the steps again when they complete at once
+			if (visit.isSatisfied()) {
+				traversal.steps.remove(vi);
+
+				if (traversal.pending.isEmpty() && nodeStep.isSatisfied()) {
+					traversal.steps.remove(traversal.steps.size()-1);
+					isOneVisitOnly = false;
+				}
+			}
+
+			index++;
+		}
+
+		// True only after all items are handled and the last item processed in this call left no
+		// step behind. An empty list gives true.
+		return index > endStepItem-1 && !isOneVisitOnly;
+	}
+}

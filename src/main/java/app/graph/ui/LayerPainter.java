@@ -1,0 +1,26 @@
+package app.graph.ui;
+
+import java.awt.Graphics2D;
+
+/**
+ * Painting hooks around the default painting: paintBelow draws under it and paintAbove over it,
+ * both on the canvas graphics.
+ */
+public interface LayerPainter
+{
+    /**
+     * Draw contents below the default painting.
+     *
+     * @param mutator the object upon that we paint.
+     * @param g       the graphics context of the canvas.
+     */
+    void paintBelow(final Flags mutator, final Graphics2D g);
+
+    /**
+     * Draw contents above the default painting.
+     *
+     * @param mutator the object upon that we paint.
+     * @param g       the graphics context of the canvas.
+     */
+    void paintAbove(final Flags mutator, final Graphics2D g);
+}

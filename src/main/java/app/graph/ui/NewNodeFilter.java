@@ -1,0 +1,22 @@
+package app.graph.ui;
+
+import java.util.HashSet;
+
+class NewNodeFilter extends app.graph.util.Filter {
+	private final HashSet newNodes;
+	private final LayoutKeys keys;
+
+	NewNodeFilter(LayoutKeys keys, HashSet newNodes) {
+		this.keys = keys;
+		this.newNodes = newNodes;
+	}
+
+	public boolean getBool(Object graphObject)
+	{
+		// The argument must be an Edge. The filter keeps an edge only when neither endpoint is in
+		// newNodes.
+		P.reflect.Edge edge = (P.reflect.Edge)graphObject;
+		return (!newNodes.contains(edge.getSource()) &&
+			!newNodes.contains(edge.getTarget()));
+	}
+}

@@ -1,0 +1,6 @@
+package app.graph.ui;
+
+/**
+ * An empty class with no fields or methods.
+ */
+class Placeholder {}

@@ -1,0 +1,6 @@
+package app.graph.ui;
+
+/**
+ * Empty marker class.
+ */
+class PlaceholderTag {}

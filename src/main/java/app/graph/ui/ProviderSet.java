@@ -1,0 +1,21 @@
+package app.graph.ui;
+
+/**
+ * Named group of providers. Every provider is null until assigned, and only the name is fixed.
+ */
+final class ProviderSet {
+    final String name;
+    ItemProvider graphProvider;
+    DataProvider dataProvider;
+
+    StyleProvider styleProvider;
+
+    DynamicProvider nodeProvider;
+    NodeVisitor2 edgeProvider;
+    PortProvider portProvider;
+    LabelProvider labelProvider;
+
+    ProviderSet(final String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,25 @@
+package app.graph.ui;
+
+class ScaledSourceAdapter implements app.graph.util.Scale {
+  private final app.graph.util.Scale scale;
+  private final ScaleHost this$0;
+
+  /**
+   * @param scale The scale to decorate.
+   */
+  ScaledSourceAdapter(ScaleHost host, final app.graph.util.Scale scale) {
+    this.this$0 = host;
+    this.scale = scale;
+  }
+
+  /**
+   * Dividing by 1.0 leaves both decorated values unchanged, so they pass straight through.
+   */
+  public double firstValue() {
+    return this.scale.firstValue() / 1.0;
+  }
+
+  public double secondValue() {
+    return this.scale.secondValue() / 1.0;
+  }
+}

@@ -1,0 +1,5 @@
+package com.intellij.crypto.strings;
+
+public class CryptoException extends Exception
+{
+}

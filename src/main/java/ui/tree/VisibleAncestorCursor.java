@@ -1,0 +1,93 @@
+package ui.tree;
+
+import P.reflect.Edge;
+import P.reflect.Node2;
+
+/**
+ * Cursor over edges that skips down through closed nodes to the first edge whose target is open or
+ * has no edges.
+ */
+final class VisibleAncestorCursor extends NodeCursor
+{
+    VisibleAncestorCursor(NodePortOwner owner, Node2 start)
+    {
+        super(owner, start);
+
+        this.owner = owner;
+        current = firstVisibleEdge(start);
+    }
+
+    /**
+     * Follows first edges downward from start. It stops at a target with degree 0 or one that maps
+     * to an open node. It returns null when start has no edges.
+     */
+    Edge firstVisibleEdge(Node2 start)
+    {
+        boolean flag = NodePortOwner.branchFlag;
+
+        Edge edge = null;
+        Node2 mapped = (Node2)NodePortOwner.nodeMap(owner).get(start);
+        if(start.degree() > 0)
+        {
+            edge = start.firstEdge();
+            Node2 to = edge.target();
+            Node2 mappedTo = (Node2)NodePortOwner.nodeMap(owner).get(to);
+            do
+            {
+                if(to.degree() <= 0)
+                    break;
+                if(mappedTo != null && owner.isOpen(mappedTo))
+                    break;
+                edge = to.firstEdge();
+                to = edge.target();
+                mappedTo = (Node2)NodePortOwner.nodeMap(owner).get(to);
+            } while(!flag);
+        }
+        return edge;
+    }
+
+    Edge advanceEdge(Edge edge)
+    {
+        return edge.nextEdge();
+    }
+
+    void advance()
+    {
+        boolean flag = NodePortOwner.branchFlag;
+
+        if(current == null)
+        {
+            // Reaching terminal ends the walk: node becomes null and hasNode false.
+            if(following == terminal)
+            {
+                node = null;
+                hasNode = false;
+                if(!flag)
+                    return;
+            }
+            current = following;
+            Node2 to = current.target();
+            node = (Node2)NodePortOwner.nodeMap(owner).get(to);
+            hasNode = true;
+            following = current.source().successorEdge();
+            current = advanceEdge(current);
+            if(!flag)
+                return;
+        }
+        Node2 to = current.target();
+        if(to.degree() > 0)
+        {
+            Node2 mappedTo = (Node2)NodePortOwner.nodeMap(owner).get(to);
+            // A closed target with children is replaced by its first visible descendant edge.
+            if(!owner.isOpen(mappedTo))
+                current = firstVisibleEdge(to);
+        }
+        to = current.target();
+        node = (Node2)NodePortOwner.nodeMap(owner).get(to);
+        hasNode = true;
+        following = current.source().successorEdge();
+        current = advanceEdge(current);
+    }
+
+    private final NodePortOwner owner;
+}
