@@ -1,0 +1,80 @@
+package app.graph.base;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * A list of objects whose cursors run over a snapshot, so the list may change while one is read.
+ */
+public class ObjectList implements Iterable<Object> {
+    protected final List<Object> items = new ArrayList<>();
+
+    public ObjectList() {
+    }
+
+    public ObjectList(Object first) {
+        items.add(first);
+    }
+
+    public void append(Object o) {
+        items.add(o);
+    }
+
+    public boolean add(Object o) {
+        return items.add(o);
+    }
+
+    public boolean remove(Object o) {
+        return items.remove(o);
+    }
+
+    public Object first() {
+        return items.get(0);
+    }
+
+    public int size() {
+        return items.size();
+    }
+
+    public boolean isEmpty() {
+        return items.isEmpty();
+    }
+
+    public Iterator<Object> iterator() {
+        return items.iterator();
+    }
+
+    public ObjectCursor cursor() {
+        return new ListCursor(items);
+    }
+
+    private static final class ListCursor implements ObjectCursor {
+        private final List<Object> snapshot;
+        private int pos;
+
+        ListCursor(List<Object> items) {
+            snapshot = new ArrayList<>(items);
+        }
+
+        public boolean ok() {
+            return pos < snapshot.size();
+        }
+
+        public Object current() {
+            return snapshot.get(pos);
+        }
+
+        public void next() {
+            pos++;
+        }
+
+        public void toFirst() {
+            pos = 0;
+        }
+
+        public int size() {
+            return snapshot.size();
+        }
+    }
+}

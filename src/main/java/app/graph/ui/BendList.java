@@ -1,0 +1,19 @@
+package app.graph.ui;
+
+import app.graph.base.ObjectList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A list of bends with a bend cursor.
+ */
+public class BendList extends ObjectList {
+    public BendCursor bends() {
+        List<Bend> bends = new ArrayList<>();
+        for (Object o : items) {
+            bends.add((Bend) o);
+        }
+        return new BendCursor(bends);
+    }
+}

@@ -1,0 +1,57 @@
+package app.graph.ui;
+
+/**
+ * A port of a node: a place, given as an offset from the node's center, where edges may end.
+ * Edge realizers keep the ports their ends are bound to.
+ */
+public class EdgeHandle {
+    private Component2 owner;
+    private final double offsetX;
+    private final double offsetY;
+    private boolean selected;
+
+    public EdgeHandle(double offsetX, double offsetY) {
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+    }
+
+    public Component2 getOwner() {
+        return owner;
+    }
+
+    void setOwner(Component2 owner) {
+        this.owner = owner;
+    }
+
+    public double getOffsetX() {
+        return offsetX;
+    }
+
+    public double getOffsetY() {
+        return offsetY;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public static EdgeHandle getSourcePort(LayoutGraph edge) {
+        return edge.sourcePort;
+    }
+
+    public static EdgeHandle getTargetPort(LayoutGraph edge) {
+        return edge.targetPort;
+    }
+
+    public static void setSourcePort(EdgeHandle port, LayoutGraph edge) {
+        edge.sourcePort = port;
+    }
+
+    public static void setTargetPort(EdgeHandle port, LayoutGraph edge) {
+        edge.targetPort = port;
+    }
+}

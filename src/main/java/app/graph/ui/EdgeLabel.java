@@ -1,0 +1,60 @@
+package app.graph.ui;
+
+import P.reflect.Edge;
+import app.graph.geom.PointDouble;
+import app.graph.layout.EdgeLabelLayout;
+
+import java.util.List;
+
+/**
+ * A label of an edge, placed from the middle of the edge's path.
+ */
+public class EdgeLabel extends GraphLabel implements EdgeLabelLayout {
+    private LayoutGraph owner;
+
+    public EdgeLabel() {
+    }
+
+    public EdgeLabel(String text) {
+        setText(text);
+    }
+
+    public EdgeLabel(EdgeLabel source) {
+        super(source);
+    }
+
+    public LayoutGraph getRealizer() {
+        return owner;
+    }
+
+    void setOwner(LayoutGraph owner) {
+        this.owner = owner;
+    }
+
+    public Edge getEdge() {
+        return owner == null ? null : owner.getEdge();
+    }
+
+    /** The point halfway along the path, or the origin while the edge is not in a graph. */
+    protected PointDouble getAnchor() {
+        List<PointDouble> path = owner == null ? null : owner.getPathPoints();
+        if (path == null || path.isEmpty()) {
+            return PointDouble.ORIGIN;
+        }
+        double length = 0;
+        for (int i = 1; i < path.size(); i++) {
+            length += path.get(i - 1).distanceTo(path.get(i));
+        }
+        double half = length / 2;
+        for (int i = 1; i < path.size(); i++) {
+            PointDouble a = path.get(i - 1);
+            PointDouble b = path.get(i);
+            double d = a.distanceTo(b);
+            if (d >= half && d > 0) {
+                return new PointDouble(a.x + (b.x - a.x) * half / d, a.y + (b.y - a.y) * half / d);
+            }
+            half -= d;
+        }
+        return path.get(0);
+    }
+}

@@ -1,0 +1,346 @@
+package app.graph.ui;
+
+import P.reflect.BranchNode;
+import P.reflect.Edge;
+import app.graph.geom.PointDouble;
+import app.graph.layout.EdgeLayout;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.geom.Line2D;
+import java.awt.geom.Path2D;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The realizer of an edge: its bends, end points (offsets from the centers of its nodes), ports,
+ * arrows, labels, layer, color and selection state.
+ */
+public abstract class LayoutGraph implements EdgeLayout {
+    /** Puts a new bend before its reference bend (or last without one). */
+    public static final int BEFORE = 0;
+    /** Puts a new bend after its reference bend (or first without one). */
+    public static final int AFTER = 1;
+
+    private Edge edge;
+    private boolean selected;
+    private boolean visible = true;
+    private byte layer;
+    private Color lineColor = Color.BLACK;
+    private PointDouble sourcePoint = PointDouble.ORIGIN;
+    private PointDouble targetPoint = PointDouble.ORIGIN;
+    private ShapeRenderer sourceArrow = ShapeRenderer.NONE;
+    private ShapeRenderer targetArrow = ShapeRenderer.NONE;
+    EdgeHandle sourcePort;
+    EdgeHandle targetPort;
+    private final List<Bend> bends = new ArrayList<>();
+    private final List<EdgeLabel> labels = new ArrayList<>();
+
+    protected LayoutGraph() {
+    }
+
+    /** Copies the path, arrows, colors, layer and labels of source; the copy is not selected. */
+    protected LayoutGraph(LayoutGraph source) {
+        visible = source.visible;
+        layer = source.layer;
+        lineColor = source.lineColor;
+        sourcePoint = source.sourcePoint;
+        targetPoint = source.targetPoint;
+        sourceArrow = source.sourceArrow;
+        targetArrow = source.targetArrow;
+        for (Bend bend : source.bends) {
+            bends.add(new Bend(this, bend.getX(), bend.getY()));
+        }
+        for (EdgeLabel label : source.labels) {
+            addLabel(new EdgeLabel(label));
+        }
+    }
+
+    public LayoutGraph createCopy() {
+        return createCopy(this);
+    }
+
+    /** A new realizer of this kind with the settings of source. */
+    public abstract LayoutGraph createCopy(LayoutGraph source);
+
+    public void setEdge(Edge edge) {
+        this.edge = edge;
+    }
+
+    public Edge getEdge() {
+        return edge;
+    }
+
+    /** The graph of this realizer's edge, or null while it has none. */
+    public GraphView getGraphView() {
+        BranchNode graph = edge == null ? null : edge.getGraph();
+        return graph instanceof GraphView ? (GraphView) graph : null;
+    }
+
+    /** The geometry changed: the views of the graph show it anew. */
+    public void invalidate() {
+        GraphView graph = getGraphView();
+        if (graph != null) {
+            graph.updateLabels();
+        }
+    }
+
+    public int bendCount() {
+        return bends.size();
+    }
+
+    public Bend getBend(int index) {
+        return bends.get(index);
+    }
+
+    public BendCursor bends() {
+        return new BendCursor(bends);
+    }
+
+    public Bend createBend(double x, double y) {
+        Bend bend = new Bend(this, x, y);
+        bends.add(bend);
+        return bend;
+    }
+
+    /**
+     * Puts the bend into this path next to the reference bend: AFTER it, or first without one;
+     * BEFORE it, or last without one.
+     */
+    public void insertBend(Bend bend, Bend ref, int direction) {
+        bend.setRealizer(this);
+        int at = ref == null ? -1 : bends.indexOf(ref);
+        if (direction == AFTER) {
+            bends.add(at + 1, bend);
+        } else {
+            bends.add(at < 0 ? bends.size() : at, bend);
+        }
+    }
+
+    public void removeBend(Bend bend) {
+        bends.remove(bend);
+    }
+
+    public void clearBends() {
+        bends.clear();
+    }
+
+    public int pointCount() {
+        return bends.size();
+    }
+
+    public PointDouble getPoint(int index) {
+        Bend bend = bends.get(index);
+        return new PointDouble(bend.getX(), bend.getY());
+    }
+
+    public void addPoint(double x, double y) {
+        createBend(x, y);
+    }
+
+    public void clearPoints() {
+        clearBends();
+    }
+
+    public PointDouble getSourcePoint() {
+        return sourcePoint;
+    }
+
+    public PointDouble getTargetPoint() {
+        return targetPoint;
+    }
+
+    public void setSourcePoint(PointDouble point) {
+        sourcePoint = point;
+    }
+
+    public void setTargetPoint(PointDouble point) {
+        targetPoint = point;
+    }
+
+    /** Back to a new edge: no bends, ends at the node centers, no arrows, labels at the middle. */
+    public void reset() {
+        clearBends();
+        sourcePoint = PointDouble.ORIGIN;
+        targetPoint = PointDouble.ORIGIN;
+        sourceArrow = ShapeRenderer.NONE;
+        targetArrow = ShapeRenderer.NONE;
+        for (EdgeLabel label : labels) {
+            label.setModelParameter(null);
+        }
+    }
+
+    /**
+     * The points of the path: the source end, each bend, the target end; empty while the edge is
+     * not in a graph.
+     */
+    public List<PointDouble> getPathPoints() {
+        List<PointDouble> points = new ArrayList<>();
+        GraphView graph = getGraphView();
+        if (graph == null) {
+            return points;
+        }
+        Component2 source = graph.nodeRealizerOf(edge.getSourceNode());
+        Component2 target = graph.nodeRealizerOf(edge.getTargetNode());
+        points.add(new PointDouble(source.getCenterX() + sourcePoint.x, source.getCenterY() + sourcePoint.y));
+        for (Bend bend : bends) {
+            points.add(new PointDouble(bend.getX(), bend.getY()));
+        }
+        points.add(new PointDouble(target.getCenterX() + targetPoint.x, target.getCenterY() + targetPoint.y));
+        return points;
+    }
+
+    /** The path as a shape. */
+    public Path2D.Double getPath() {
+        Path2D.Double path = new Path2D.Double();
+        List<PointDouble> points = getPathPoints();
+        for (int i = 0; i < points.size(); i++) {
+            if (i == 0) {
+                path.moveTo(points.get(i).x, points.get(i).y);
+            } else {
+                path.lineTo(points.get(i).x, points.get(i).y);
+            }
+        }
+        return path;
+    }
+
+    /** Whether the point lies within tolerance of a segment of the path. */
+    public boolean pathContains(double x, double y, double tolerance) {
+        List<PointDouble> points = getPathPoints();
+        for (int i = 1; i < points.size(); i++) {
+            PointDouble a = points.get(i - 1);
+            PointDouble b = points.get(i);
+            if (Line2D.ptSegDist(a.x, a.y, b.x, b.y, x, y) <= tolerance) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds the path, bends and labels to r; a rectangle with a negative size counts as empty. */
+    public void calcUnionRect(Rectangle2D r) {
+        if (!visible) {
+            return;
+        }
+        List<PointDouble> points = getPathPoints();
+        if (!points.isEmpty()) {
+            Component2.union(r, getPath().getBounds2D());
+        }
+        for (EdgeLabel label : labels) {
+            Component2.union(r, label.getOrientedBox().getBoundingBox());
+        }
+    }
+
+    /** Whether the whole path lies inside the box. */
+    public boolean isInBox(double x, double y, double w, double h) {
+        Rectangle2D box = new Rectangle2D.Double(x, y, w, h);
+        for (PointDouble p : getPathPoints()) {
+            if (!box.contains(p.x, p.y)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public byte getLayer() {
+        return layer;
+    }
+
+    public void setLayer(byte layer) {
+        this.layer = layer;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    /** Changes the selection state; the graph's selection listeners are told of a change. */
+    public void setSelected(boolean selected) {
+        if (this.selected != selected) {
+            this.selected = selected;
+            GraphView graph = getGraphView();
+            if (graph != null) {
+                graph.fireSelectionChanged(edge);
+            }
+        }
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public Color getLineColor() {
+        return lineColor;
+    }
+
+    public void setLineColor(Color lineColor) {
+        this.lineColor = lineColor;
+    }
+
+    public ShapeRenderer getSourceArrow() {
+        return sourceArrow;
+    }
+
+    public ShapeRenderer getTargetArrow() {
+        return targetArrow;
+    }
+
+    public void setSourceArrow(ShapeRenderer arrow) {
+        sourceArrow = arrow == null ? ShapeRenderer.NONE : arrow;
+    }
+
+    public void setTargetArrow(ShapeRenderer arrow) {
+        targetArrow = arrow == null ? ShapeRenderer.NONE : arrow;
+    }
+
+    public int labelCount() {
+        return labels.size();
+    }
+
+    public EdgeLabel getLabel(int index) {
+        return labels.get(index);
+    }
+
+    /** The first label, made on demand. */
+    public EdgeLabel getLabel() {
+        if (labels.isEmpty()) {
+            addLabel(new EdgeLabel());
+        }
+        return labels.get(0);
+    }
+
+    public void addLabel(EdgeLabel label) {
+        label.setOwner(this);
+        labels.add(label);
+    }
+
+    public void removeLabel(int index) {
+        labels.remove(index).setOwner(null);
+    }
+
+    public void setLabelText(String text) {
+        getLabel().setText(text);
+    }
+
+    /** The text of the first label, or the empty string without labels. */
+    public String getLabelText() {
+        return labels.isEmpty() ? "" : labels.get(0).getText();
+    }
+
+    /** Paints the path, its arrows and labels unless the edge is hidden. */
+    public void paint(Graphics2D g) {
+        if (!visible) {
+            return;
+        }
+        g.setColor(selected ? Color.BLUE : lineColor);
+        g.draw(getPath());
+        for (EdgeLabel label : labels) {
+            label.paint(g);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.graph.ui;
+
+import P.reflect.Edge;
+import P.reflect.Node2;
+
+/**
+ * An edge of a GraphView together with its realizer.
+ */
+public class RealizedEdge extends Edge {
+    LayoutGraph realizer;
+
+    public RealizedEdge(GraphView graph, Node2 source, Edge sourcePort, Node2 target, Edge targetPort,
+                        int sourceStyle, int targetStyle, LayoutGraph realizer) {
+        super(graph, source, sourcePort, target, targetPort, sourceStyle, targetStyle);
+        this.realizer = realizer;
+        realizer.setEdge(this);
+    }
+}
