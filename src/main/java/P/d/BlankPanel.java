@@ -4,11 +4,13 @@ import java.awt.Graphics;
 
 import javax.swing.JPanel;
 
+import app.graph.ui.GraphComponent;
+
 class BlankPanel extends JPanel
 {
-  private final US owner;
+  private final GraphComponent owner;
 
-  BlankPanel(US tree)
+  BlankPanel(GraphComponent tree)
   {
     owner = tree;
   }

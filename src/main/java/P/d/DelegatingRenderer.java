@@ -4,6 +4,9 @@ import java.awt.Graphics2D;
 import java.awt.font.FontRenderContext;
 import java.awt.geom.Rectangle2D;
 
+import app.graph.geom.OrientedBox;
+import app.graph.ui.GraphLabel;
+
 /**
  * Delegates all calls to a {@link U8}.
  * 
@@ -15,17 +18,17 @@ public class DelegatingRenderer implements Kp, qw, iV
    */
   private final U8 delegate = new U8();
 
-  public void P(lQ edge, Rectangle2D bounds)
+  public void P(GraphLabel edge, Rectangle2D bounds)
   {
     delegate.P(edge, bounds);
   }
 
-  public void P(lQ edge, Graphics2D gfx)
+  public void P(GraphLabel edge, Graphics2D gfx)
   {
     delegate.P(edge, gfx);
   }
 
-  public void l(lQ lineView, Graphics2D gfx,
+  public void l(GraphLabel lineView, Graphics2D gfx,
           double width, double height, double distance,
           double lineWidth)
   {
@@ -33,7 +36,7 @@ public class DelegatingRenderer implements Kp, qw, iV
             lineWidth);
   }
 
-  public void P(lQ lineView, Graphics2D gfx,
+  public void P(GraphLabel lineView, Graphics2D gfx,
       double width, double height, double distance,
       double arrows)
   {
@@ -41,21 +44,21 @@ public class DelegatingRenderer implements Kp, qw, iV
             distance, arrows);
   }
 
-  public P.O.X P(lQ edge)
+  public OrientedBox P(GraphLabel edge)
   {
     return delegate.P(edge);
   }
 
-  public P.O.X l(lQ edge)
+  public OrientedBox l(GraphLabel edge)
   {
     return delegate.l(edge);
   }
 
-   public void P(lQ edge, FontRenderContext frc) {
+   public void P(GraphLabel edge, FontRenderContext frc) {
     delegate.P(edge, frc);
   }
 
-  public boolean P(lQ painter, double x,
+  public boolean P(GraphLabel painter, double x,
           double y)
   {
     return delegate.P(painter, x, y);

@@ -1,6 +1,7 @@
 package P.d;
 
-import P.q.i;
+import P.reflect.BranchNode;
+import app.graph.ui.GraphView;
 
 class DetachListener implements lO
 {
@@ -13,13 +14,13 @@ class DetachListener implements lO
   /**
    * Also clears the graph's reference when it still points to this owner.
    */
-  public void P(i item) {
-    item.P(owner);
+  public void P(BranchNode item) {
+    item.removeListener(owner);
 
-    if (item instanceof PD) {
-      PD graph = (PD) item;
-      if (graph.P_57() == owner) {
-        graph.P((dV) null);
+    if (item instanceof GraphView) {
+      GraphView graph = (GraphView) item;
+      if (graph.getRealizerBackup() == owner) {
+        graph.setRealizerBackup(null);
       }
     }
   }

@@ -2,13 +2,15 @@ package P.d;
 
 import java.awt.Graphics2D;
 
+import app.graph.ui.LayoutGraph;
+
 final class EmptyRectPainter extends Q
 {
   EmptyRectPainter()
   {
   }
 
-  EmptyRectPainter(final D edge)
+  EmptyRectPainter(final LayoutGraph edge)
   {
     super(edge);
   }
@@ -16,7 +18,7 @@ final class EmptyRectPainter extends Q
   /**
    * The copy keeps only the given edge and paints nothing, like this instance.
    */
-  public D createCopy(final D edge)
+  public LayoutGraph createCopy(final LayoutGraph edge)
   {
     return new EmptyRectPainter(edge);
   }

@@ -5,17 +5,19 @@ import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 
-import P.q.A;
+import P.reflect.Node2;
+import app.graph.geom.RectangleOps;
+import app.graph.ui.GraphView;
 
 class EntryPainter implements M
 {
-  private final A contextNode;
+  private final Node2 contextNode;
   private final io winningEntry;
   private final boolean horizontalSnap;
   private final kC owner;
 
   EntryPainter(kC owner,io entry, boolean horizontalSnap,
-      A node) {
+      Node2 node) {
     this.owner = owner;
     winningEntry = entry;
     this.horizontalSnap = horizontalSnap;
@@ -28,9 +30,9 @@ class EntryPainter implements M
    */
   public void paint(Graphics2D gfx) {
     boolean m$ = OH.F_2;
-    PD graph = owner.P_5().P_6();
+    GraphView graph = owner.P_5().getGraph();
     gfx.setColor(owner.P());
-    for (A node : (ArrayList<A>) winningEntry.l) {
+    for (Node2 node : (ArrayList<Node2>) winningEntry.l) {
       kC.P(owner, gfx, graph, node, horizontalSnap);
       if (m$) return;
     }
@@ -39,15 +41,15 @@ class EntryPainter implements M
 
   public Rectangle getBounds() {
     boolean m$ = OH.F_2;
-    PD graph = owner.P_5().P_6();
+    GraphView graph = owner.P_5().getGraph();
     // A negative width and height mark the box as empty, so the first union takes the first node's
     // bounds as they are.
     Rectangle2D box = new java.awt.geom.Rectangle2D.Double(0, 0, -1, -1);
-    for (A node : (ArrayList<A>) winningEntry.l) {
-      P.O.a.l(box, kC.P(owner, graph, node, horizontalSnap), box);
+    for (Node2 node : (ArrayList<Node2>) winningEntry.l) {
+      RectangleOps.union(box, kC.P(owner, graph, node, horizontalSnap), box);
       if (m$) return box.getBounds();
     }
-    P.O.a.l(box, kC.P(owner, graph, contextNode, horizontalSnap), box);
+    RectangleOps.union(box, kC.P(owner, graph, contextNode, horizontalSnap), box);
     return box.getBounds();
   }
 

@@ -1,7 +1,10 @@
 package P.d;
 
+import app.graph.ui.GraphComponent;
+import app.graph.ui.HitInfo;
+
 /**
- * Creates a {@link b0} for the given position.
+ * Creates a {@link HitInfo} for the given position.
  * 
  */
 public interface HitFactory
@@ -9,7 +12,7 @@ public interface HitFactory
   /**
    * Builds the hit result for the given snap position, using the given filter.
    */
-  public b0 create(final US tree,
+  public HitInfo create(final GraphComponent tree,
       final double snapX, final double snapY,
       final qe filter);
 }

@@ -8,7 +8,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import P.q.F;
+import P.reflect.Edge;
+import app.graph.ui.Bend;
+import app.graph.ui.BendList;
+import app.graph.ui.Component2;
+import app.graph.ui.GraphView;
+import app.graph.ui.LayoutGraph;
 
 /**
  * Hit test for edges and their segments.
@@ -16,12 +21,12 @@ import P.q.F;
  */
 public class HitTester implements dq
 {
-  public boolean P( final D edge,
-      final Ol bends, final GeneralPath path,
+  public boolean P( final LayoutGraph edge,
+      final BendList bends, final GeneralPath path,
       final double x, final double y)
   {
     // Edges that fail i_3 are never hit.
-    if (!edge.i_3())
+    if (!edge.isVisible())
     {
       return false;
     }
@@ -33,12 +38,12 @@ public class HitTester implements dq
     // as an edge hit.
     if (hit)
     {
-      Point2D pt = edge.l_9();
+      Point2D pt = edge.getSourceEnd();
       if (pt.distanceSq(x, y) < 25)
       {
         return false;
       }
-      pt = edge.P_18();
+      pt = edge.getTargetEnd();
       return pt.distanceSq(x, y) >= 25 && hit;
     }
 
@@ -49,27 +54,27 @@ public class HitTester implements dq
    * Returns 0 for a miss, otherwise the 1-based number of the segment hit. For a self-loop with
    * one bend it returns 1 or 2 instead, depending on which side of the loop the point lies.
    */
-  public int P_4(final D edge, final Ol bends,
+  public int P_4(final LayoutGraph edge, final BendList bends,
           final GeneralPath path,
           final double x, final double y)
   {
     boolean m$ = OH.F_2;
-    F node = edge.P_8();
-    if (node != null && node.P_7()
+    Edge node = edge.getEdge();
+    if (node != null && node.isSelfLoop()
         && bends.size() == 1)
     {
-      final OH group = ((PD) node.P_4()).P_49(node.P_6());
-      if (!group.P_26(x, y))
+      final Component2 group = ((GraphView) node.getGraph()).nodeRealizerOf(node.getSourceNode());
+      if (!group.contains(x, y))
       {
-        final O0 pt = (O0) bends.i();
-        double tgtX = pt.P_5();
-        double tgtY = pt.l();
+        final Bend pt = (Bend) bends.first();
+        double tgtX = pt.getX();
+        double tgtY = pt.getY();
         Point2D tgtPt = new Point2D.Double(tgtX, tgtY);
 
         double start = 0;
         double radius = 0;
-        double tgtPtX = edge.P_10().l(group);
-        double tgtPtY = edge.P_10().P(group);
+        double tgtPtX = group.getCenterX() + edge.getSourcePoint().x;
+        double tgtPtY = group.getCenterY() + edge.getSourcePoint().y;
         Point2D ctrPt = new Point2D.Double(tgtPtX,
                 tgtPtY);
         radius = ctrPt.distance(tgtPt);
@@ -125,7 +130,7 @@ public class HitTester implements dq
       return 0;
     }
 
-    Point2D srcPt = edge.l_9();
+    Point2D srcPt = edge.getSourceEnd();
     double lastX = srcPt.getX();
     double lastY = srcPt.getY();
 
@@ -138,9 +143,9 @@ public class HitTester implements dq
     int cnt = 0;
     while (bit.hasNext())
     {
-      O0 bendPt = (O0) bit.next();
-      double bendX = bendPt.P_5();
-      double bendY = bendPt.l();
+      Bend bendPt = (Bend) bit.next();
+      double bendX = bendPt.getX();
+      double bendY = bendPt.getY();
 
       double distSq = Line2D.ptSegDistSq(lastX,
           lastY, bendX, bendY, x, y);
@@ -160,7 +165,7 @@ public class HitTester implements dq
 
       if(m$) break;
     }
-    Point2D tgtPt = edge.P_18();
+    Point2D tgtPt = edge.getTargetEnd();
     if (Line2D.ptSegDistSq(lastX, lastY, tgtPt.getX(),
         tgtPt.getY(), x, y) < 25)
     {
@@ -179,21 +184,21 @@ public class HitTester implements dq
    * 
    * @return the number of leading bends removed
    */
-  private static int countLeadingHits(final D edge,
-      final Ol bends, final ArrayList packet)
+  private static int countLeadingHits(final LayoutGraph edge,
+      final BendList bends, final ArrayList packet)
   {
     boolean item$ = OH.F_2;
 
     int count = 0;
     packet.clear();
-    packet.addAll(bends);
+    bends.forEach(packet::add);
 
-    OH oval = edge.l_4();
+    Component2 oval = edge.getGraphView().nodeRealizerOf(edge.getEdge().getSourceNode());
     while (!packet.isEmpty())
     {
-      O0 nextBend = (O0) packet.get(0);
-      if (oval.P_26(nextBend.P_5(),
-          nextBend.l()))
+      Bend nextBend = (Bend) packet.get(0);
+      if (oval.contains(nextBend.getX(),
+          nextBend.getY()))
       {
         packet.remove(nextBend);
         ++count;
@@ -205,13 +210,13 @@ public class HitTester implements dq
     // Reversing lets the target end be trimmed from the front; reversing again restores the order.
     Collections.reverse(packet);
 
-    oval = edge.P_7();
+    oval = edge.getGraphView().nodeRealizerOf(edge.getEdge().getTargetNode());
     boolean hit = false;
     while (!packet.isEmpty())
     {
-      O0 nextBend = (O0) packet.get(0);
-      hit = oval.P_26(nextBend.P_5(),
-          nextBend.l());
+      Bend nextBend = (Bend) packet.get(0);
+      hit = oval.contains(nextBend.getX(),
+          nextBend.getY());
       if (item$) return (hit?1:0);
 
       if (hit)

@@ -1,18 +1,24 @@
 package P.d;
 
-import P.k.Pt;
+import app.graph.anim.AnimationObject;
+import app.graph.anim.AnimationPlayer;
+import app.graph.anim.AnimationWrapper;
+import app.graph.layout.GraphLayout;
+import app.graph.ui.GraphComponent;
+import app.graph.ui.GraphView;
+import app.graph.ui.Layout;
 
 class ListeningTask extends qV
 {
   private final Pq owner;
-  private volatile P.P.Z handle;
-  private volatile P.P.H task;
+  private volatile AnimationPlayer handle;
+  private volatile AnimationObject task;
   private final ErrorListener listener;
   private final  Runnable doneListener;
 
-  ListeningTask(final Pq owner, final US host,
-      final PD graph,
-      final Pt ptSet, final boolean selected,
+  ListeningTask(final Pq owner, final GraphComponent host,
+      final GraphView graph,
+      final Layout ptSet, final boolean selected,
       ErrorListener listener, Runnable doneListener)
   {
     super(owner, host, graph, ptSet, selected);
@@ -24,7 +30,7 @@ class ListeningTask extends qV
   /**
    * When no task is created, the owner handles the request directly.
    */
-  protected void l(P.k.Pq request)
+  protected void l(GraphLayout request)
   {
     final P.d.l.F f = (P.d.l.F) b.get(P.d.l.F.class);
     if(f!=null)
@@ -32,24 +38,24 @@ class ListeningTask extends qV
       f.P(u);
     }
     handle = owner.P_14();
-    handle.l(true);
+    handle.setBlocking(true);
     task
       = owner.P(
-          K, u, request.P_45());
+          K, u, request);
 
     if (task != null)
     {
-      if (owner.P_6().k())
+      if (owner.P_6().isSmooth())
       {
         // Wraps the task only when the owner's setting asks for it.
-        task = P.P.m.P(task);
+        task = AnimationWrapper.wrap(task);
       }
 
-      handle.l(K);
-      handle.l(new qk(this));
+      handle.addRepaintTarget(K);
+      handle.addAnimationListener(new qk(this));
     } else
     {
-      owner.P(u, request.P_45());
+      owner.P(u, request);
     }
   }
 
@@ -62,11 +68,11 @@ class ListeningTask extends qV
     P(new P0(this));
   }
 
-  protected void P(P.k.Pq request)
+  protected void P(GraphLayout request)
   {
     if(handle != null && task!=null)
     {
-      handle.P(task);
+      handle.animate(task);
     }
   }
 
@@ -86,12 +92,12 @@ class ListeningTask extends qV
     }
   }
 
-  static P.P.Z P(ListeningTask listeningTask)
+  static AnimationPlayer P(ListeningTask listeningTask)
   {
     return listeningTask.handle;
   }
 
-  static P.P.Z P(ListeningTask listeningTask, P.P.Z handle)
+  static AnimationPlayer P(ListeningTask listeningTask, AnimationPlayer handle)
   {
     listeningTask.handle = handle;
     return handle;

@@ -1,13 +1,13 @@
 package P.d;
 
-import P.q.A;
+import P.reflect.Node2;
 
 final class NodeAction implements qx
 {
-  private final A node;
+  private final Node2 node;
   private final bv owner;
 
-  NodeAction(bv owner, A node)
+  NodeAction(bv owner, Node2 node)
   {
     this.owner = owner;
     this.node = node;

@@ -1,7 +1,7 @@
 package P.d;
 
 import P.i.K;
-import P.q.F;
+import P.reflect.Edge;
 
 class NodeFilter extends K
 {
@@ -17,9 +17,9 @@ class NodeFilter extends K
    */
   public boolean getBool(Object arg)
   {
-    if (arg instanceof F)
+    if (arg instanceof Edge)
     {
-      final F node = (F) arg;
+      final Edge node = (Edge) arg;
       return owner.P(node);
     }
     return false;

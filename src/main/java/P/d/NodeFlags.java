@@ -2,6 +2,8 @@ package P.d;
 
 import java.util.Iterator;
 
+import app.graph.ui.GraphView;
+
 public interface NodeFlags
 {
   /**
@@ -20,9 +22,9 @@ public interface NodeFlags
    */
   public final int ALL = -1;
 
-  public Iterator incoming(final PD graph,
+  public Iterator incoming(final GraphView graph,
           final int mask);
 
-  public Iterator outgoing(final PD graph,
+  public Iterator outgoing(final GraphView graph,
           final int mask);
 }

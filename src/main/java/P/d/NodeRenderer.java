@@ -2,9 +2,12 @@ package P.d;
 
 import javax.swing.JComponent;
 
+import app.graph.ui.Component2;
+import app.graph.ui.GraphComponent;
+
 /**
  * Interface to provide a component for node rendering
- * in the context of a {@link US}.
+ * in the context of a {@link GraphComponent}.
  * 
  */
 public interface NodeRenderer
@@ -22,6 +25,6 @@ public interface NodeRenderer
    *            the returned component.
    */
   public JComponent getNodeCellRendererComponent(
-          US sender, OH node, Object value,
+          GraphComponent sender, Component2 node, Object value,
           boolean isSelected);
 }

@@ -1,52 +1,52 @@
 package P.d;
 
-import P.q.A;
-import P.q.F;
-import P.q.Y;
+import P.reflect.Edge;
+import P.reflect.EdgeIterator;
+import P.reflect.Node2;
 
 final class NodeScanner implements qx
 {
-  private final Y cursor;
-  private final A node;
+  private final EdgeIterator cursor;
+  private final Node2 node;
 
   private final bv owner;
 
-  NodeScanner(bv owner, final A node)
+  NodeScanner(bv owner, final Node2 node)
   {
     this.owner = owner;
     this.node = node;
 
-    cursor = node.P_7();
+    cursor = node.outEdges();
   }
 
    public boolean P()
   {
      // Scanning stops as soon as the owner's k collection is not empty, and goes on in the next
      // call.
-     while(cursor.P_5())
+     while(cursor.ok())
     {
       if (owner.k.isEmpty())
       {
-        final F edge = cursor.P_8();
-        if (!edge.P_7()
-            && owner.d.get(edge.l_4().k()))
+        final Edge edge = cursor.edge();
+        if (!edge.isSelfLoop()
+            && owner.d.get(edge.getTargetNode().getIndex()))
         {
           owner.l(edge);
         }
 
-        cursor.K();
+        cursor.next();
         continue;
       }
       break;
     }
 
     // The node is marked in d only after all of its entries have been handled.
-    if (!cursor.P_5())
+    if (!cursor.ok())
     {
-      owner.d.set(node.k());  
+      owner.d.set(node.getIndex());  
     }
 
     // Returns true once the cursor is used up.
-    return !cursor.P_5();
+    return !cursor.ok();
   }
 }

@@ -1,5 +1,7 @@
 package P.d;
 
+import app.graph.ui.EditorView;
+
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
@@ -18,7 +20,7 @@ final class ObjectTransferable implements Transferable
   {
     // Only the identical flavor instance is accepted here, while isDataFlavorSupported compares
     // with equals.
-    if (flavor != U2.l_7())
+    if (flavor != EditorView.getFlavor())
     {
       throw new UnsupportedFlavorException(flavor);
     }
@@ -27,11 +29,11 @@ final class ObjectTransferable implements Transferable
 
   public DataFlavor[] getTransferDataFlavors()
   {
-    return new DataFlavor[] {U2.l_7()};
+    return new DataFlavor[] {EditorView.getFlavor()};
   }
 
   public boolean isDataFlavorSupported(DataFlavor flavor)
   {
-    return U2.l_7().equals(flavor);
+    return EditorView.getFlavor().equals(flavor);
   }
 }

@@ -1,8 +1,8 @@
 package P.d;
 
-import P.i.W;
+import app.graph.util.Settable;
 
-final class ScaledValue implements W
+final class ScaledValue implements Settable
 {
   private final double factor;
   private double value;
@@ -12,13 +12,13 @@ final class ScaledValue implements W
     this.factor = factor;
   }
 
-  public double P()
+  public double getValue()
   {
     // Scales the value when it is read; with no value set the result is 0.
     return value * factor;
   }
 
-  public void K(double value)
+  public void setValue(double value)
   {
     this.value = value;
   }

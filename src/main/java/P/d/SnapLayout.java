@@ -5,13 +5,14 @@ import java.util.Iterator;
 import java.util.Map;
 
 import P.O.Q;
-import P.k.P9;
 import P.k.l1;
-import P.k.l3;
-import P.k.l6;
 import P.k.x;
-import P.q.F;
-import P.q.Y;
+import P.reflect.Edge;
+import P.reflect.EdgeIterator;
+import app.graph.layout.EdgeLayout;
+import app.graph.layout.LayoutContext;
+import app.graph.layout.NodeLayout;
+import app.graph.ui.GraphView;
 import P.q.e;
 
 final class SnapLayout extends x
@@ -23,7 +24,7 @@ final class SnapLayout extends x
     this.owner = owner;
   }
 
-  public boolean canLayout(final P9 graph)
+  public boolean canLayout(final LayoutContext graph)
   {
     return P(graph);
   }
@@ -31,7 +32,7 @@ final class SnapLayout extends x
   /**
    * When the owner's check holds, only edge ends are attached and groups are not stacked.
    */
-  public void doLayout(final P9 graph)
+  public void doLayout(final LayoutContext graph)
   {
     P_8(graph);
 
@@ -50,61 +51,61 @@ final class SnapLayout extends x
    * Moves each node's left and right end points to the shapes found for it, and only where the
    * matching flag map allows it.
    */
-  private void attachEdges(final P9 graph)
+  private void attachEdges(final LayoutContext graph)
   {
     boolean item$ = OH.F_2;
-    final e pdMap = graph.P_4(dd.K);
-    final e leftFlags = graph.P_4(l1.i_2);
+    final e pdMap = graph.getDataProvider(dd.K);
+    final e leftFlags = graph.getDataProvider(l1.i_2);
     final e rightFlags = graph
-        .P_4(l1.P_3);
+        .getDataProvider(l1.P_3);
     // Without the mapping or with no nodes there is nothing to place.
-    if (pdMap != null && graph.k() > 0)
+    if (pdMap != null && graph.edgeCount() > 0)
     {
-      final PD root = (PD) ((F) pdMap
-              .get(graph.l_8())).P_4();
+      final GraphView root = (GraphView) ((Edge) pdMap
+              .get(graph.getEdge(0))).getGraph();
       final Ov transform = new Ov(
           dd.l_4());
       final h accum = transform.P_15(0);
 
-      final Y cursor = graph.P_19();
-      for (; cursor.P_5(); cursor.K())
+      final EdgeIterator cursor = graph.edges();
+      for (; cursor.ok(); cursor.next())
       {
-        final F node = cursor.P_8();
-        final F data = ((F) pdMap.get(node));
+        final Edge node = cursor.edge();
+        final Edge data = ((Edge) pdMap.get(node));
 
         final h leftShape = h.P(root, data, true);
         if (leftShape != null && dd.l(leftFlags, node))
         {
-          final l6 pos = graph.P_10(node.P_6());
+          final NodeLayout pos = graph.asNodeItem(node.getSourceNode());
           // The transform is set from the position of the adjacent element before the shape's
           // point is mapped through it.
-          transform.P(pos.K(), pos.l(),
-              pos.k(), pos.P());
+          transform.P(pos.getX(), pos.getY(),
+              pos.getWidth(), pos.getHeight());
           accum.P(leftShape.P_10());
 
           final Q point = h.P_16(accum);
-          final l3 info = graph.P_11(node);
+          final EdgeLayout info = graph.asEdgeItem(node);
           // The point is written only when it differs from the current one, so unchanged ends
           // cause no update.
-          if (!point.equals(info.l()))
+          if (!point.equals(info.getSourcePoint()))
           {
-            info.P(point);
+            info.setSourcePoint(point);
           }
         }
 
         final h rightShape = h.P(root, data, false);
         if (rightShape != null && dd.l(rightFlags, node))
         {
-          final l6 pos = graph.P_10(node.l_4());
-          transform.P(pos.K(), pos.l(),
-              pos.k(), pos.P());
+          final NodeLayout pos = graph.asNodeItem(node.getTargetNode());
+          transform.P(pos.getX(), pos.getY(),
+              pos.getWidth(), pos.getHeight());
           accum.P(rightShape.P_10());
 
           final Q point = h.P_16(accum); 
-          final l3 info = graph.P_11(node);
-          if (!point.equals(info.P_5()))
+          final EdgeLayout info = graph.asEdgeItem(node);
+          if (!point.equals(info.getTargetPoint()))
           {
-            info.l(point);
+            info.setTargetPoint(point);
           }
         }
         if (item$) break;
@@ -116,28 +117,28 @@ final class SnapLayout extends x
    * Groups nodes by their left and right shapes so that all members of a group share one end
    * point.
    */
-  private void stackGroups(final P9 graph)
+  private void stackGroups(final LayoutContext graph)
   {
     boolean item$ = OH.F_2;
-    final e pdMap = graph.P_4(dd.K);
-    if (pdMap != null && graph.k() > 0)
+    final e pdMap = graph.getDataProvider(dd.K);
+    if (pdMap != null && graph.edgeCount() > 0)
     {
-      final PD root = (PD) ((F) pdMap
-              .get(graph.l_8())).P_4();
+      final GraphView root = (GraphView) ((Edge) pdMap
+              .get(graph.getEdge(0))).getGraph();
       final Ov transform = new Ov(
           dd.l_4());
       final h accum = transform.P_15(0);
 
       final Map map = new HashMap();
-      final Y cursor = graph.P_19();
-      while (cursor.P_5())
+      final EdgeIterator cursor = graph.edges();
+      while (cursor.ok())
       {
-        final F node = cursor.P_8();
-        final F data = ((F) pdMap.get(node));
+        final Edge node = cursor.edge();
+        final Edge data = ((Edge) pdMap.get(node));
 
         final h leftShape = h.P(root, data, true);
         if (item$) return;
-        // The first node of a group, or a later one that passes the P_7 check, sets the shared
+        // The first node of a group, or a later non-self-loop after only self-loops, sets the shared
         // point; each node is always added to the group.
         if (leftShape != null)
         {
@@ -149,17 +150,17 @@ final class SnapLayout extends x
           }
 
           if (bracket.l_4()
-              || bracket.P_4() && !node.P_7()
+              || bracket.P_4() && !node.isSelfLoop()
           )
           {
-            final l6 pos = graph.P_10(node.P_6());
-            transform.P(pos.K(), pos.l(),
-                pos.k(), pos.P());
+            final NodeLayout pos = graph.asNodeItem(node.getSourceNode());
+            transform.P(pos.getX(), pos.getY(),
+                pos.getWidth(), pos.getHeight());
             accum.P(leftShape
                 .P_10()
                 .P()
                 .P(transform,
-                    graph.P_41(node)));
+                    graph.asEdgeItem(node).getSourcePoint()));
 
             bracket.P(h.P_16(accum)); 
           }
@@ -177,23 +178,23 @@ final class SnapLayout extends x
           }
 
           if (bracket.l_4()
-              || bracket.P_4() && !node.P_7()
+              || bracket.P_4() && !node.isSelfLoop()
           )
           {
-            final l6 pos = graph.P_10(node.l_4());
-            transform.P(pos.K(), pos.l(),
-                pos.k(), pos.P());
+            final NodeLayout pos = graph.asNodeItem(node.getTargetNode());
+            transform.P(pos.getX(), pos.getY(),
+                pos.getWidth(), pos.getHeight());
             accum.P(rightShape
                 .P_10()
                 .P()
                 .P(transform,
-                    graph.k_4(node)));
+                    graph.asEdgeItem(node).getTargetPoint()));
 
             bracket.P(h.P_16(accum)); 
           }
           bracket.P(node);
         }
-        cursor.K();
+        cursor.next();
         if (item$) break;
       }
 
@@ -207,17 +208,17 @@ final class SnapLayout extends x
         for (Iterator jit = bracket.l(); jit
             .hasNext();)
         {
-          final F node = (F) jit.next();
+          final Edge node = (Edge) jit.next();
 
-          graph.P_11(node).l(
+          graph.asEdgeItem(node).setTargetPoint(
                   bracket.P_5());
           if (item$) return;
         }
         for (Iterator jit = bracket.P(); jit
             .hasNext();)
         {
-          final F node = (F) jit.next();
-          graph.P_11(node).P(
+          final Edge node = (Edge) jit.next();
+          graph.asEdgeItem(node).setSourcePoint(
                   bracket.P_5());
           if (item$) return;
         }

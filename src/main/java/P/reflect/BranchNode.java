@@ -38,6 +38,15 @@ public class BranchNode {
         return edge;
     }
 
+    /** Puts an edge that was removed from its graph into this graph, between its former ends. */
+    public void reInsertEdge(Edge edge) {
+        edge.graph = this;
+        register(edge, null, null, 0, 0);
+        if (hasEventListeners()) {
+            fireGraphChange(new GraphChangeEvent(this, GraphEvent.EDGE_CREATED, edge));
+        }
+    }
+
     void register(Node2 node) {
         node.index = nodeList.size();
         nodeList.add(node);

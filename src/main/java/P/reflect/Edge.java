@@ -55,6 +55,12 @@ public class Edge {
         return node == source ? target : source;
     }
 
+    /** The out-edge of the source that follows this one, or null for the last. */
+    public Edge nextEdge() {
+        int at = source.outEdges.indexOf(this);
+        return at + 1 < source.outEdges.size() ? source.outEdges.get(at + 1) : null;
+    }
+
     public boolean isSelfLoop() {
         return source == target;
     }

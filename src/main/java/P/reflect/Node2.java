@@ -65,6 +65,11 @@ public class Node2 {
         return inEdges.isEmpty() ? null : inEdges.get(0);
     }
 
+    /** The out-edge after this node's first in-edge at its source: in a tree, the next sibling's. */
+    public Edge successorEdge() {
+        return inEdges.isEmpty() ? null : inEdges.get(0).nextEdge();
+    }
+
     public String toString() {
         return "node " + index;
     }

@@ -212,7 +212,7 @@ public class EdgeWriter implements ObjectWriter {
       writer.writeAttribute("arcRatio", cr.getArcRatio());
     }
     // Points run source center, each bend, target center; one bend gives three point elements.
-    if (drEdge.getPointCount() > 0) {
+    if (drEdge.pointCount() > 0) {
       writer.startElement("Line");
       writer.startElement("point");
       writer.writeAttribute("x", sourceR.getCenterX());

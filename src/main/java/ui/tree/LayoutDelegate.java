@@ -1,10 +1,10 @@
 package ui.tree;
 
 import P.d.BaseDelegate;
-import P.d.Component2;
+import app.graph.ui.Component2;
 import P.d.ViewSource;
 import P.geom.Margins;
-import P.geom.Size2;
+import app.graph.geom.Size2;
 
 import java.awt.Insets;
 import java.awt.Rectangle;

@@ -1,7 +1,7 @@
 package ui.tree;
 
 import P.d.BaseShape;
-import P.d.Component2;
+import app.graph.ui.Component2;
 import P.d.DefaultRenderer;
 import P.d.ViewSource;
 import P.geom.Margins;
@@ -71,7 +71,7 @@ public class ResizableLayer extends BaseShape
     {
         // Each class is loaded once and cached in its static field. A class that cannot be found
         // raises NoClassDefFoundError.
-        Map map = handlerRegistry().createMap();
+        Map map = handlerRegistry().newConfigMap();
         DefaultRenderer defaultRenderer = new DefaultRenderer();
         RendererHandler rendererHandler = new RendererHandler(defaultRenderer);
         DefaultHandler defaultHandler = new DefaultHandler();

@@ -1,7 +1,7 @@
 package ui.tree;
 
-import P.d.GraphView;
-import P.d.TreeContext;
+import app.graph.ui.GraphView;
+import app.graph.ui.TreeContext;
 import P.reflect.BranchNode;
 import P.reflect.ChildIterator;
 
@@ -24,19 +24,19 @@ class SelectionCollector
     {
         boolean flag = NodePortOwner.branchFlag;
 
-        branch.bind(TreeController.getContext(owner));
+        branch.addListener(TreeController.getContext(owner));
         if(branch instanceof GraphView)
         {
             GraphView view = (GraphView)branch;
             // The context is registered for selection changes, and the currently selected children
             // are appended in iteration order.
             view.addSelectionListener((TreeContext)TreeController.getContext(owner));
-            ChildIterator children = view.children();
+            ChildIterator children = view.nodes();
             do
             {
                 if(!children.ok())
                     break;
-                if(view.isNodeSelected(children.current()))
+                if(view.isNodeSelected(children.node()))
                     selected.add(children.current());
                 children.next();
             } while(!flag);

@@ -81,7 +81,7 @@ class TreeEventBatcher
                                             // widens the change to the root branch.
                                             if(last instanceof Node2)
                                             {
-                                                BranchNode parent = ((Node2) last).getParentBranch();
+                                                BranchNode parent = ((Node2) last).getGraph();
                                                 merge:
                                                 {
                                                     // The first parent seen seeds the ancestor. A null
@@ -98,7 +98,7 @@ class TreeEventBatcher
                                                         commonParent = model.hierarchy.commonAncestor(commonParent, parent);
                                                         if(flag)
                                                         {
-                                                            commonParent = model.hierarchy.rootBranch();
+                                                            commonParent = model.hierarchy.getRoot();
                                                             break resolve;
                                                         }
                                                     }
@@ -108,7 +108,7 @@ class TreeEventBatcher
                                                     continue;
                                             } else
                                             {
-                                                commonParent = model.hierarchy.rootBranch();
+                                                commonParent = model.hierarchy.getRoot();
                                             }
                                         }
                                     }
@@ -176,7 +176,7 @@ class TreeEventBatcher
 
                 node = (Node2) change.getSubject();
                 // The removal index is taken before the node is dropped from cachedNodes.
-                removed = new TreeModelEvent(this, model.hierarchy.pathTo((Object) node),
+                removed = new TreeModelEvent(this, model.hierarchy.pathTo(change.getContainer()),
                     new int[] { TreeDataModel.removalIndex(model, node) }, new Object[] { node });
 
                 model.cachedNodes.remove(node);
@@ -270,7 +270,7 @@ class TreeEventBatcher
                     int inserting;
                     if(children.ok())
                     {
-                        Node2 child = children.current();
+                        Node2 child = children.node();
                         model.detach(child);
                         int[] indices = { TreeDataModel.removalIndex(model, child) };
                         Object[] nodes = { child };
@@ -301,7 +301,7 @@ class TreeEventBatcher
                         {
                             if(state == 0)
                                 return;
-                            Node2 child = children.current();
+                            Node2 child = children.node();
                             int[] indices = { TreeDataModel.insertionIndex(model, child) };
                             Object[] nodes = { child };
                             TreeModelEvent inserted = new TreeModelEvent(this, path, indices, nodes);
@@ -317,7 +317,7 @@ class TreeEventBatcher
                             }
                             // A reinserted branch node also re-announces its descendants as
                             // inserts.
-                            if(model.hierarchy.isBranch(child))
+                            if(model.hierarchy.isGroup(child))
                                 fireSubtreeChanged(child);
                             children.next();
                             if(flag)
@@ -350,13 +350,13 @@ class TreeEventBatcher
         BranchNode branch;
         Object[] path;
 
-        branch = model.hierarchy.branchOf(node);
+        branch = model.hierarchy.getChildGraph(node);
         path = model.hierarchy.pathTo((Object) branch);
-        ChildIterator children = branch.children();
+        ChildIterator children = branch.nodes();
 
         while(children.ok())
         {
-            Node2 child = children.current();
+            Node2 child = children.node();
             int[] indices = { TreeDataModel.indexOf(model, child) };
             Object[] nodes = { child };
             TreeModelEvent inserted = new TreeModelEvent(this, path, indices, nodes);
@@ -369,7 +369,7 @@ class TreeEventBatcher
             {
                 pendingEvents.add(new PendingEvent(inserted, (byte)1));
             }
-            if(model.hierarchy.isBranch(child))
+            if(model.hierarchy.isGroup(child))
                 fireSubtreeChanged(child);
             children.next();
             if(flag)
@@ -458,7 +458,7 @@ class TreeEventBatcher
     private int             batchDepth;
     private final TreeDataModel     model;
 
-    private TreeEventBatcher(TreeDataModel model)
+    TreeEventBatcher(TreeDataModel model)
     {
         this.model = model;
         pendingEvents = new ArrayList();

@@ -27,18 +27,18 @@ final class VisibleAncestorCursor extends NodeCursor
 
         Edge edge = null;
         Node2 mapped = (Node2)NodePortOwner.nodeMap(owner).get(start);
-        if(start.degree() > 0)
+        if(start.outDegree() > 0)
         {
-            edge = start.firstEdge();
+            edge = start.firstOutEdge();
             Node2 to = edge.target();
             Node2 mappedTo = (Node2)NodePortOwner.nodeMap(owner).get(to);
             do
             {
-                if(to.degree() <= 0)
+                if(to.outDegree() <= 0)
                     break;
                 if(mappedTo != null && owner.isOpen(mappedTo))
                     break;
-                edge = to.firstEdge();
+                edge = to.firstOutEdge();
                 to = edge.target();
                 mappedTo = (Node2)NodePortOwner.nodeMap(owner).get(to);
             } while(!flag);
@@ -75,7 +75,7 @@ final class VisibleAncestorCursor extends NodeCursor
                 return;
         }
         Node2 to = current.target();
-        if(to.degree() > 0)
+        if(to.outDegree() > 0)
         {
             Node2 mappedTo = (Node2)NodePortOwner.nodeMap(owner).get(to);
             // A closed target with children is replaced by its first visible descendant edge.

@@ -8,13 +8,21 @@ import java.util.List;
  * A list of objects whose cursors run over a snapshot, so the list may change while one is read.
  */
 public class ObjectList implements Iterable<Object> {
-    protected final List<Object> items = new ArrayList<>();
+    protected final List<Object> items;
 
     public ObjectList() {
+        items = new ArrayList<>();
     }
 
     public ObjectList(Object first) {
+        this();
         items.add(first);
+    }
+
+    /** A list over the given one: a change to either shows in the other. */
+    @SuppressWarnings("unchecked")
+    protected ObjectList(List<?> backing) {
+        items = (List<Object>) backing;
     }
 
     public void append(Object o) {
@@ -27,6 +35,14 @@ public class ObjectList implements Iterable<Object> {
 
     public boolean remove(Object o) {
         return items.remove(o);
+    }
+
+    public void clear() {
+        items.clear();
+    }
+
+    public Object[] toArray() {
+        return items.toArray();
     }
 
     public Object first() {

@@ -1,7 +1,5 @@
 package app.graph.geom;
 
-import java.awt.geom.Rectangle2D;
-
 /**
  * An upright box given by its anchor (the lower left corner), its width and its height, as
  * labels report where they stand.
@@ -43,7 +41,11 @@ public class OrientedBox {
         return anchorY - height / 2;
     }
 
-    public Rectangle2D getBoundingBox() {
-        return new Rectangle2D.Double(anchorX, anchorY - height, width, height);
+    public RectDouble getBoundingBox() {
+        return new RectDouble(anchorX, anchorY - height, width, height);
+    }
+
+    public Size2 getSize() {
+        return new Size2(width, height);
     }
 }

@@ -8,6 +8,9 @@ import app.graph.geom.OrientedBox;
 public interface EdgeLabelLayout {
     OrientedBox getOrientedBox();
 
+    /** The model that places a label of a given size on an edge path by a model parameter. */
+    EdgeLabelModel getLabelModel();
+
     Object getModelParameter();
 
     void setModelParameter(Object parameter);

@@ -15,6 +15,7 @@ import java.util.Map;
  */
 public abstract class LayoutContext extends BranchNode {
     private Navigator navigator;
+    private final Map<Object, Object> dataProviders = new HashMap<>();
 
     protected LayoutContext() {
     }
@@ -47,6 +48,24 @@ public abstract class LayoutContext extends BranchNode {
 
     public abstract EdgeLayout asEdgeItem(Edge edge);
 
+    /** The layouts of all nodes, in node order. */
+    public NodeLayout[] getNodeLayouts() {
+        NodeLayout[] layouts = new NodeLayout[nodeCount()];
+        for (int i = 0; i < layouts.length; i++) {
+            layouts[i] = asNodeItem(getNode(i));
+        }
+        return layouts;
+    }
+
+    /** The layouts of all edges, in edge order. */
+    public EdgeLayout[] getEdgeLayouts() {
+        EdgeLayout[] layouts = new EdgeLayout[edgeCount()];
+        for (int i = 0; i < layouts.length; i++) {
+            layouts[i] = asEdgeItem(getEdge(i));
+        }
+        return layouts;
+    }
+
     public abstract NodeLabelLayout[] getNodeLabels(Node2 node);
 
     public abstract EdgeLabelLayout[] getEdgeLabels(Edge edge);
@@ -62,6 +81,20 @@ public abstract class LayoutContext extends BranchNode {
             navigator = createNavigator();
         }
         return navigator;
+    }
+
+    /** The data registered under the key, or null. */
+    @SuppressWarnings("unchecked")
+    public <T> T getDataProvider(Object key) {
+        return (T) dataProviders.get(key);
+    }
+
+    public void addDataProvider(Object key, Object provider) {
+        dataProviders.put(key, provider);
+    }
+
+    public void removeDataProvider(Object key) {
+        dataProviders.remove(key);
     }
 
     /** Drops the path of an edge, so it runs straight between the centers of its nodes. */

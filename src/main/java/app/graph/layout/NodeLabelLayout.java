@@ -8,6 +8,9 @@ import app.graph.geom.OrientedBox;
 public interface NodeLabelLayout {
     OrientedBox getOrientedBox();
 
+    /** The model that places a label of a given size at a node by a model parameter. */
+    NodeLabelModel getLabelModel();
+
     Object getModelParameter();
 
     void setModelParameter(Object parameter);

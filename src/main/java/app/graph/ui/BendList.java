@@ -9,6 +9,14 @@ import java.util.List;
  * A list of bends with a bend cursor.
  */
 public class BendList extends ObjectList {
+    public BendList() {
+    }
+
+    /** A live view of the given bends. */
+    BendList(List<Bend> bends) {
+        super(bends);
+    }
+
     public BendCursor bends() {
         List<Bend> bends = new ArrayList<>();
         for (Object o : items) {

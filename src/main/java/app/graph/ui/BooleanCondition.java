@@ -4,5 +4,5 @@ package app.graph.ui;
  * Single-method callback that reports whether its condition currently holds.
  */
 interface BooleanCondition {
-  public boolean condition();
+  public boolean isSatisfied();
 }

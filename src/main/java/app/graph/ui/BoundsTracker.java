@@ -11,7 +11,7 @@ import java.util.List;
  * the region they covered at the last repaint.
  */
 public class BoundsTracker implements StateListener {
-	private OverlayList overlays;
+	private app.graph.base.ObjectList overlays;
 	private List hotSpots;
 	private List nodes;
 
@@ -23,7 +23,7 @@ public class BoundsTracker implements StateListener {
 		this.view = view;
 		cachedBounds = null;
 		suspended = false;
-		overlays = new OverlayList();
+		overlays = new app.graph.base.ObjectList();
 		hotSpots = new ArrayList();
 		nodes = new ArrayList();
 	}
@@ -211,11 +211,11 @@ public class BoundsTracker implements StateListener {
 		invalidBounds.setRect(0, 0, -1, -1);
 
 		// Collects invalid bounds for paintables
-		app.graph.reflect.ListCursor listEnum = overlays.cursor();
+		app.graph.base.ObjectCursor listEnum = overlays.cursor();
 
-		while (listEnum.isValid()) {
+		while (listEnum.ok()) {
 			repaintBounds.setRect(0, 0, -1, -1);
-			accumulateOverlay((Drawable)listEnum.get(), repaintBounds);
+			accumulateOverlay((Drawable)listEnum.current(), repaintBounds);
 			// Only elements that intersect the visible area add to the invalid region.
 			boolean contains = worldBounds.intersects(repaintBounds);
 
@@ -224,7 +224,7 @@ public class BoundsTracker implements StateListener {
 					.union(invalidBounds, repaintBounds, invalidBounds);
 			}
 
-			listEnum.advance();
+			listEnum.next();
 		}
 
 		// Collects invalid bounds for hot spots
@@ -307,7 +307,7 @@ public class BoundsTracker implements StateListener {
 	 * implementation simply delegates to the node.
 	 */
 	protected void accumulateNode(LayoutGraph node, Rectangle2D invalidBounds) {
-		node.accumulateBounds(invalidBounds);
+		node.calcUnionRect(invalidBounds);
 	}
 
 	/**
@@ -315,6 +315,6 @@ public class BoundsTracker implements StateListener {
 	 * implementation simply delegates to the hot spot.
 	 */
 	protected void accumulateHotSpot(Component2 edge, Rectangle2D invalidBounds) {
-		edge.accumulateBounds(invalidBounds);
+		edge.calcUnionRect(invalidBounds);
 	}
 }

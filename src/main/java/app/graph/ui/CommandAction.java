@@ -29,6 +29,6 @@ class CommandAction extends AbstractAction
   {
     // Every instance runs the same command code 1. The name only labels the action, and the target
     // is taken from the event.
-    host.runCommand((byte) 1, host.getCommandTarget(evt));
+    host.perform((byte) 1, host.resolve(evt));
   }
 }

@@ -15,6 +15,8 @@ import java.util.List;
  * The realizer of a node: its frame, layer, selection state, colors, labels and ports.
  */
 public abstract class Component2 implements NodeLayout {
+    static boolean broken;
+
     protected double x;
     protected double y;
     protected double width = 30;
@@ -247,6 +249,11 @@ public abstract class Component2 implements NodeLayout {
         return ports.get(index);
     }
 
+    /** The given port if it is one of this realizer's ports, else null. */
+    public EdgeHandle getPort(EdgeHandle port) {
+        return ports.contains(port) ? port : null;
+    }
+
     public Iterator ports() {
         return new ArrayList<>(ports).iterator();
     }
@@ -258,6 +265,16 @@ public abstract class Component2 implements NodeLayout {
 
     public void removePort(int index) {
         ports.remove(index).setOwner(null);
+    }
+
+    /** The layout that arranges this realizer's content, or null for none. */
+    public ui.tree.Layout getLayout() {
+        return null;
+    }
+
+    /** The size limits of this realizer's view, or null for none. */
+    public P.d.ViewSource getViewSource() {
+        return null;
     }
 
     /** Paints the node and its labels unless it is hidden. */

@@ -4,8 +4,8 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.geom.Point2D;
 
-import P.graph.EdgeIterator;
-import P.graph.Node2;
+import P.reflect.EdgeIterator;
+import P.reflect.Node2;
 
 /**
  * A graph view that paints the realizers of its edges.
@@ -14,8 +14,8 @@ final class CompositeNodeRealizer extends GraphView implements Painter {
     
     CompositeNodeRealizer() {
         // Both handlers are installed when the view is built.
-        addHandler(new DefaultNodeHandler());
-        addHandler(new DefaultEdgeHandler());
+        addListener(new DefaultNodeHandler());
+        addListener(new DefaultEdgeHandler());
         
     }
     
@@ -23,8 +23,8 @@ final class CompositeNodeRealizer extends GraphView implements Painter {
     public void paint(Graphics2D context) {
         // Only edge realizers are painted here, in the order the edge iterator returns them; nodes
         // are not painted.
-        for (EdgeIterator eit = edgeIterator(); eit.hasNext(); eit.advance()) {
-            edgeRealizerOf(eit.next()).paint(context);
+        for (EdgeIterator eit = edges(); eit.ok(); eit.next()) {
+            edgeRealizerOf(eit.edge()).paint(context);
         }
     }
     
@@ -32,8 +32,8 @@ final class CompositeNodeRealizer extends GraphView implements Painter {
      * Same edge order as paint, using each realizer's sloppy painting.
      */
     public void paintAllSloppy(Graphics2D context) {
-        for (EdgeIterator eit = edgeIterator(); eit.hasNext(); eit.advance()) {
-            edgeRealizerOf(eit.next()).paintSloppy(context);
+        for (EdgeIterator eit = edges(); eit.ok(); eit.next()) {
+            edgeRealizerOf(eit.edge()).paintSloppy(context);
         }
     }
     

@@ -72,12 +72,11 @@ public class ConnectedSelector extends AbstractConnector {
                      selected: while (true) {
                         boolean hasNext = nodeIterator.hasNext();
                         while (hasNext) {
-                           // Children are looked up through the tree node of each selected node,
-                           // so the selected nodes themselves are not collected.
-                           ChildIterator tcit = decorator.childrenOf(decorator
-                                 .treeNodeOf((Node2) nodeIterator.next()));
+                           // Only the members of each selected node are looked up, so the
+                           // selected nodes themselves are not collected.
+                           ChildIterator tcit = decorator.childrenOf((Node2) nodeIterator.next());
                            while (true) {
-                              hasNext = tcit.hasNext();
+                              hasNext = tcit.ok();
                               ArrayList remaining;
                               do {
                                  if (!hasNext) {
@@ -101,16 +100,16 @@ public class ConnectedSelector extends AbstractConnector {
                                        // reached twice is expanded only once and shared
                                        // descendants are not queued again.
                                        expand: while (subnodes.add(nextNode)
-                                             && decorator.isGroupNode(nextNode)) {
+                                             && decorator.isGroup(nextNode)) {
                                           ChildIterator descendantIterator = decorator
                                                 .childrenOf(nextNode);
                                           do {
-                                             if (!descendantIterator.hasNext()) {
+                                             if (!descendantIterator.ok()) {
                                                 continue pending;
                                              }
                                              remaining.add(descendantIterator
                                                    .current());
-                                             descendantIterator.advance();
+                                             descendantIterator.next();
                                              if (flag) {
                                                 continue expand;
                                              }
@@ -123,7 +122,7 @@ public class ConnectedSelector extends AbstractConnector {
                                        continue;
                                     }
                                  }
-                                 tcit.advance();
+                                 tcit.next();
                                  break;
                               }
                               if (flag) {
@@ -140,14 +139,13 @@ public class ConnectedSelector extends AbstractConnector {
                         .iterator(); nodeIterator.hasNext();) {
                      Node2 currentNode = (Node2) nodeIterator.next();
                      restart: while (true) {
-                        ChildIterator tcit = decorator.childrenOf(decorator
-                              .treeNodeOf(currentNode));
+                        ChildIterator tcit = decorator.childrenOf(currentNode);
                         do {
-                           if (!tcit.hasNext()) {
+                           if (!tcit.ok()) {
                               continue selection;
                            }
                            subnodes.add(tcit.current());
-                           tcit.advance();
+                           tcit.next();
                            if (flag) {
                               continue restart;
                            }
@@ -172,13 +170,13 @@ public class ConnectedSelector extends AbstractConnector {
                   Node2 currentNode = (Node2) nodeIterator.next();
                   EdgeIterator sections = currentNode.edges();
                   do {
-                     hasNext = sections.hasNext();
+                     hasNext = sections.ok();
                      Edge section;
                      do {
                         if (!hasNext) {
                            continue nodes;
                         }
-                        section = sections.next();
+                        section = sections.edge();
                         // The edge is kept only when its other end was collected too. Each such
                         // edge is seen from both ends, and the set keeps one copy.
                         hasNext = subnodes.contains(section.opposite(currentNode));
@@ -189,7 +187,7 @@ public class ConnectedSelector extends AbstractConnector {
                      if (hasNext) {
                         subedges.add(section);
                      }
-                     sections.advance();
+                     sections.next();
                   } while (!flag);
                   break;
                }

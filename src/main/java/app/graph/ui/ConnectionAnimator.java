@@ -159,7 +159,7 @@ public class ConnectionAnimator implements AnimationObject
                     // The label model places a label of this size at the node, so labels outside
                     // the node widen the box.
                     RectDouble portRect
-                            = portRealizers[k].getLabelModel().getLabelPlacement(portRealizers[k].getBox().getSize(),
+                            = portRealizers[k].getLabelModel().getLabelPlacement(portRealizers[k].getOrientedBox().getSize(),
                             nodeLayout, portRealizers[k].getModelParameter()).getBoundingBox();
                     box.add(portRect.x, portRect.y);
                     box.add(portRect.x + portRect.width,
@@ -212,7 +212,7 @@ public class ConnectionAnimator implements AnimationObject
                 for (int k = 0; k < edgeRealizers.length; ++k)
                 {
                     final RectDouble edgeLabelRect
-                            = edgeRealizers[k].getLabelModel().getLabelPlacement(edgeRealizers[k].getBox().getSize(),
+                            = edgeRealizers[k].getLabelModel().getLabelPlacement(edgeRealizers[k].getOrientedBox().getSize(),
                             edgePath, sourceBounds, targetBounds, edgeRealizers[k].getModelParameter()).getBoundingBox();
                     box.add(edgeLabelRect.x, edgeLabelRect.y);
                     box.add(edgeLabelRect.x + edgeLabelRect.width,

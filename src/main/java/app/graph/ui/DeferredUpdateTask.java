@@ -14,6 +14,6 @@ class DeferredUpdateTask implements Runnable {
    * Each run triggers exactly one update on the stored updater.
    */
   public void run() {
-    this.updater.performUpdate();
+    this.updater.update();
   }
 }

@@ -9,11 +9,11 @@ import java.util.Map;
 final class DelegatingRealizerFactory implements graph.util.Layouter {
     private final RealizerFactoryHolder holder;
 
-    private final graph.util.Layouter delegate;
+    private final app.graph.algo.Layouter delegate;
 
     DelegatingRealizerFactory(final RealizerFactoryHolder holder) {
         this.holder = holder;
-        final graph.util.Layouter delegate = holder.factory;
+        final app.graph.algo.Layouter delegate = holder.factory;
         // The delegate is chosen once. A later change to holder.factory does not affect this
         // instance.
         this.delegate = delegate == null ? defaultRealizerFactory() : delegate;
@@ -48,7 +48,7 @@ final class DelegatingRealizerFactory implements graph.util.Layouter {
         delegate.copy(sourceGraph, targetGraph, nodeMap, edgeMap);
     }
 
-    private static graph.util.Layouter defaultRealizerFactory() {
+    private static app.graph.algo.Layouter defaultRealizerFactory() {
         return new DefaultRealizerFactory();
     }
 }

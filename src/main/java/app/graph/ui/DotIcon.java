@@ -10,9 +10,9 @@ import javax.swing.Icon;
 
 class DotIcon implements Icon
 {
-    private final IconHost owner;
+    private final NavigationComponent owner;
 
-    DotIcon(IconHost owner)
+    DotIcon(NavigationComponent owner)
     {
         this.owner = owner;
     }

@@ -3,7 +3,9 @@ package app.graph.ui;
 import P.reflect.Edge;
 import app.graph.geom.PointDouble;
 import app.graph.layout.EdgeLabelLayout;
+import app.graph.layout.EdgeLabelModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,7 +39,25 @@ public class EdgeLabel extends GraphLabel implements EdgeLabelLayout {
 
     /** The point halfway along the path, or the origin while the edge is not in a graph. */
     protected PointDouble getAnchor() {
-        List<PointDouble> path = owner == null ? null : owner.getPathPoints();
+        return halfway(owner == null ? null : owner.getPathPoints());
+    }
+
+    /** Places labels from the middle of the path that the edge layout gives between the nodes. */
+    public EdgeLabelModel getLabelModel() {
+        return (size, path, source, target, parameter) -> {
+            List<PointDouble> points = new ArrayList<>();
+            points.add(new PointDouble(source.getX() + source.getWidth() / 2 + path.getSourcePoint().x,
+                    source.getY() + source.getHeight() / 2 + path.getSourcePoint().y));
+            for (int i = 0; i < path.pointCount(); i++) {
+                points.add(path.getPoint(i));
+            }
+            points.add(new PointDouble(target.getX() + target.getWidth() / 2 + path.getTargetPoint().x,
+                    target.getY() + target.getHeight() / 2 + path.getTargetPoint().y));
+            return place(halfway(points), parameter, size);
+        };
+    }
+
+    private static PointDouble halfway(List<PointDouble> path) {
         if (path == null || path.isEmpty()) {
             return PointDouble.ORIGIN;
         }

@@ -4,19 +4,19 @@ package app.graph.ui;
  * Simple struct holding current edge layout state in an initializable way.
  */
 final class EdgeLayoutState {
-  final ViewComponent graph;
+  final GraphComponent graph;
   final PathHandler handler;
   app.graph.geom.PathPosition pathPoint;
   PathAnchor anchor;
   final PathAnchor pathRealizer;
-  final EdgeLayout edgeLayout;
+  final EdgePath edgeLayout;
 
-  EdgeLayoutState(PathDragMode mode, LayoutEvent layoutEvent) {
+  EdgeLayoutState(PathDragMode mode, java.awt.event.MouseEvent layoutEvent) {
     // Offset since the last recorded event, added to the drag start point below.
     final double dx = layoutEvent.getX() - PathDragMode.getLastX(mode);
     final double dy = layoutEvent.getY() - PathDragMode.getLastY(mode);
     final app.graph.geom.PointDouble p = PathDragMode.getStartPoint(mode);
-    this.graph = (ViewComponent) layoutEvent.getSource();
+    this.graph = GraphComponent.fromSource(layoutEvent.getSource());
     this.handler = PathDragMode.getHandler(mode);
     this.anchor = PathDragMode.getAnchor(mode);
     this.pathRealizer = PathDragMode.getPathRealizer(mode);
@@ -40,12 +40,12 @@ final class EdgeLayoutState {
     return this.edgeLayout.getPath().getLength();
   }
 
-  app.graph.geom.PointDouble getPointAt(final app.graph.reflect.Cursor cursor) {
+  app.graph.geom.PointDouble getPointAt(final app.graph.PointCursor cursor) {
     return this.edgeLayout.getPointAt(cursor, this.pathPoint.getDistance());
   }
 
   app.graph.geom.PathPosition findBend() {
-    final LayoutGraph lg = this.graph.getGraph();
+    final GraphView lg = this.graph.getGraph();
     return this.handler.findBend(this.pathPoint.getLocation(), lg, lg.getNodeLayouts(), lg.getEdgeLayouts(), this.anchor);
   }
 

@@ -14,8 +14,8 @@ class EdgeRealizerState {
     P.reflect.Node2 sourceRealizer;
     P.reflect.Node2 targetRealizer;
 
-    graph.geom.PointDouble sourcePoint;
-    graph.geom.PointDouble targetPoint;
+    app.graph.geom.PointDouble sourcePoint;
+    app.graph.geom.PointDouble targetPoint;
 
     EdgeHandle sourceHandle;
     EdgeHandle targetHandle;

@@ -1,10 +1,10 @@
 package app.graph.ui;
 
-import P.graph.BranchNode;
-import P.graph.Edge;
-import P.graph.EdgeIterator;
-import P.graph.EdgeList;
-import P.graph.Node2;
+import P.reflect.BranchNode;
+import P.reflect.Edge;
+import P.reflect.EdgeIterator;
+import app.graph.base.EdgeList;
+import P.reflect.Node2;
 
 /**
  * Reroutes the edges of the graph into group nodes.
@@ -52,8 +52,8 @@ final class EdgeRerouter extends AbstractEdgeRerouter {
     private void routeEdgesWith(final BranchNode groupNode, final EdgeRerouter er) {
         // Collects the original edges that the batch reroute pass must handle.
         final EdgeList affected = new EdgeList();
-        for (EdgeIterator eit = graph.edgeIterator(); eit.hasNext(); eit.advance()) {
-            final Edge e = eit.next();
+        for (EdgeIterator eit = graph.edges(); eit.ok(); eit.next()) {
+            final Edge e = eit.edge();
             final Edge ne = owner.rerouteEdge(context, e, groupNode);
             if (ne == null) {
                 affected.add(e);
@@ -61,18 +61,18 @@ final class EdgeRerouter extends AbstractEdgeRerouter {
                 // A returned edge without a parent is put back into the group only when both
                 // endpoints are direct children of groupNode. Otherwise the original edge is
                 // handed to the batch pass.
-                if (ne.getParent() == null) {
-                    final Node2 s = ne.getSource();
-                    final Node2 t = ne.getTarget();
+                if (ne.getGraph() == null) {
+                    final Node2 s = ne.getSourceNode();
+                    final Node2 t = ne.getTargetNode();
                     if (s != null
-                            && s.getParent() == groupNode
+                            && s.getGraph() == groupNode
                             && t != null
-                            && t.getParent() == groupNode) {
+                            && t.getGraph() == groupNode) {
                         groupNode.reInsertEdge(ne);
                     } else {
                         affected.add(e);
                     }
-                } else if (ne.getParent() != groupNode) {
+                } else if (ne.getGraph() != groupNode) {
                     affected.add(e);
                 }
             }
@@ -86,8 +86,8 @@ final class EdgeRerouter extends AbstractEdgeRerouter {
         // This second pass runs after the batch reroute, so keepEdge sees the updated graph. The
         // rerouter receives only the edges for which keepEdge returns non-null.
         if (er != null) {
-            for (EdgeIterator eit = graph.edgeIterator(); eit.hasNext(); eit.advance()) {
-                final Edge e = owner.keepEdge(context, eit.next(), groupNode);
+            for (EdgeIterator eit = graph.edges(); eit.ok(); eit.next()) {
+                final Edge e = owner.keepEdge(context, eit.edge(), groupNode);
                 if (e != null) {
                     er.addEdge(e);
                 }

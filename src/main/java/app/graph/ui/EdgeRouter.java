@@ -6,12 +6,12 @@ import java.awt.geom.Point2D;
 public class EdgeRouter implements EdgePositionChooser
 {
 
-	public byte choosePosition( LayoutGraph layoutGraph, NodeList positions,
+	public byte choosePosition( LayoutGraph layoutGraph, BendList positions,
 								GeneralPath pathTemplate, Point2D fromPoint, Point2D toPoint )
 	{
 		boolean straight = false;
 		// Edges that are not loops always take routeDefault.
-		if ( layoutGraph.getEdge().isLoop() )
+		if ( layoutGraph.getEdge().isSelfLoop() )
 		{
 			if ( positions.isEmpty() )
 			{
@@ -19,8 +19,8 @@ public class EdgeRouter implements EdgePositionChooser
 				Component2 component = layoutGraph.getSourceComponent();
 				// Places the point 10 above the top of the source component, e.g. y 100 and height
 				// 30 give 60.
-				layoutGraph.addPoint( layoutGraph.getContext().getX( component ),
-					layoutGraph.getContext().getY( component ) - 10 - component.getHeight() );
+				layoutGraph.addPoint( component.getX(),
+					component.getY() - 10 - component.getHeight() );
 			}
 			// Read after the possible addPoint; only a loop with exactly one position takes
 			// routeLoop.

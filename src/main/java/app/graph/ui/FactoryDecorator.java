@@ -14,43 +14,43 @@ import P.reflect.Node2;
 class FactoryDecorator implements Layouter
 {
 
-	private final Layouter innerFactory;
+	private final app.graph.algo.Layouter innerFactory;
 	private final DecoratedFactory decoratedFactory;
 
 	FactoryDecorator( DecoratedFactory decoratedFactory,
-					  Layouter innerFactory )
+					  app.graph.algo.Layouter innerFactory )
 	{
 		this.decoratedFactory = decoratedFactory;
 		this.innerFactory = innerFactory;
 	}
 
-	public Node2 adjustNode( BranchNode branchNode, Node2 node2 )
+	public Node2 createNode( BranchNode branchNode, Node2 node2 )
 	{
 		// innerFactory is never consulted for copies; only decoratedFactory decides the result.
 		return decoratedFactory.copyNode( branchNode, node2 );
 	}
 
-	public Edge adjustEdge( BranchNode groupNode, Node2 source, Node2 target, Edge edge )
+	public Edge createEdge( BranchNode groupNode, Node2 source, Node2 target, Edge edge )
 	{
 		return decoratedFactory.copyEdge( groupNode, source, target, edge );
 	}
 
-	public BranchNode getModel()
+	public BranchNode root()
 	{
-		return innerFactory.getModel();
+		return innerFactory.root();
 	}
 
-	public void initialize( BranchNode decoratedModel, BranchNode decoratedProperties )
+	public void copy( BranchNode decoratedModel, BranchNode decoratedProperties )
 	{
 		// Both initialize variants forward unchanged, so the remap maps reach innerFactory as
 		// given.
-		innerFactory.initialize( decoratedModel, decoratedProperties );
+		innerFactory.copy( decoratedModel, decoratedProperties );
 	}
 
-	public void initializeWith( final BranchNode decoratedModel,
+	public void copy( final BranchNode decoratedModel,
 								final BranchNode decoratedProperties, final Map nodeRemap, final Map edgeRemap )
 	{
-		innerFactory.initializeWith( decoratedModel, decoratedProperties, nodeRemap, edgeRemap );
+		innerFactory.copy( decoratedModel, decoratedProperties, nodeRemap, edgeRemap );
 	}
 
 }

@@ -8,7 +8,7 @@ import java.awt.Graphics2D;
 final class ForwardingPainter implements GraphPainter {
   private final GraphRenderer owner;
 
-  private ForwardingPainter(GraphRenderer renderer) {
+  ForwardingPainter(GraphRenderer renderer) {
     this.owner = renderer;
   }
 
@@ -20,7 +20,7 @@ final class ForwardingPainter implements GraphPainter {
     this.owner.paint(context, b);
   }
 
-  public void paint(final Graphics2D context, final Flags realizer) {
+  public void paint(final Graphics2D context, final Component2 realizer) {
     this.owner.paint(context, realizer);
   }
 

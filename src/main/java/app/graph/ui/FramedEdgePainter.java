@@ -1,5 +1,7 @@
 package app.graph.ui;
 
+import app.graph.LineStyle;
+
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -40,7 +42,7 @@ public class FramedEdgePainter extends EdgePainter {
         // are added to it so the fill and outline cover them without seams.
         Area a = new Area(stroke.createStrokedShape(edge));
 
-        ShapeRenderer borderDecoration = layout.getSourceDecorator();
+        ShapeRenderer borderDecoration = layout.getSourceArrow();
 
         if (borderDecoration != ShapeRenderer.NONE) {
             Shape shape = borderDecoration.getShape();
@@ -58,7 +60,7 @@ public class FramedEdgePainter extends EdgePainter {
             }
         }
 
-        ShapeRenderer targetDecoration = layout.getTargetDecorator();
+        ShapeRenderer targetDecoration = layout.getTargetArrow();
 
         if (targetDecoration != ShapeRenderer.NONE) {
             Shape shape = targetDecoration.getShape();
@@ -146,7 +148,7 @@ public class FramedEdgePainter extends EdgePainter {
             ShapeRenderer decorator,
             boolean _outer)
     {
-        return layout.getEdgeWidth() + (_outer ? 0.5d : 0.0d);
+        return layout.getLineStyle().getLineWidth() + (_outer ? 0.5d : 0.0d);
     }
 
     protected AffineTransform outerTransform(
@@ -164,18 +166,18 @@ public class FramedEdgePainter extends EdgePainter {
             ShapeRenderer decorator,
             boolean _outer)
     {
-        return layout.getEdgeWidth() + (_outer ? 0.5d : 0.0d);
+        return layout.getLineStyle().getLineWidth() + (_outer ? 0.5d : 0.0d);
     }
 
     /**
-     * These four renderers are never merged into the frame area; they are always painted
-     * separately.
+     * These four renderers (the white and the transparent ones) are never merged into the frame
+     * area; they are always painted separately.
      */
     private boolean isDrawable(ShapeRenderer decorator) {
-        return (ShapeRenderer.DETACHED != decorator)
-                && (ShapeRenderer.OVERLAY != decorator)
-                && (ShapeRenderer.STANDALONE != decorator)
-                && (ShapeRenderer.SEPARATE != decorator);
+        return (ShapeRenderer.WHITE_DELTA != decorator)
+                && (ShapeRenderer.WHITE_DIAMOND != decorator)
+                && (ShapeRenderer.WHITE_CIRCLE != decorator)
+                && (ShapeRenderer.TRANSPARENT_CIRCLE != decorator);
     }
 
     protected void paintDecoration(
@@ -213,25 +215,25 @@ public class FramedEdgePainter extends EdgePainter {
     }
 
     protected Stroke edgeStroke(LayoutGraph layout, boolean _outer) {
-        LineStyle lineStyle = layout.getEdgeStyle();
+        LineStyle lineStyle = layout.getLineStyle();
 
         // Style 127 keeps the cap, join, miter limit and dash pattern of the edge style at width
         // 1. Other styles get a fresh width-1 stroke of that style.
-        if (lineStyle.getStyle() == 127) {
+        if (lineStyle.getLineType() == 127) {
             return new BasicStroke(1.0f, lineStyle.getEndCap(),
                 lineStyle.getLineJoin(), lineStyle.getMiterLimit(),
                 lineStyle.getDashArray(), lineStyle.getDashPhase());
         } else {
-            return LineStyle.createStroke(1, lineStyle.getStyle());
+            return LineStyle.createStroke(1, lineStyle.getLineType());
         }
     }
 
     protected Stroke plainStroke(LayoutGraph layout, boolean _outer) {
-        LineStyle lineStyle = layout.getEdgeStyle();
+        LineStyle lineStyle = layout.getLineStyle();
 
         // Style 0 returns the edge style itself. Any other style yields style 0 at the rounded
         // width, so 2.5 becomes 3.
-        if (lineStyle.getStyle() == 0) {
+        if (lineStyle.getLineType() == 0) {
             return lineStyle;
         } else {
             return LineStyle.createStroke(Math.round(lineStyle.getLineWidth()),

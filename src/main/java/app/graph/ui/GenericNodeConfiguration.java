@@ -1,5 +1,6 @@
 package app.graph.ui;
 
+import app.graph.layout.Navigator;
 import app.graph.ui.tree.TreeListener;
 
 /**
@@ -18,7 +19,7 @@ public final class GenericNodeConfiguration {
     Renderer renderer;
     Grid grid;
     SelectionModel selection;
-    EditorHolder editor;
+    GraphComponent editor;
     Navigator navigator;
     public TreeListener listener;
     SizeProvider overlay;

@@ -1,5 +1,22 @@
 package app.graph.ui;
 
+import P.d.K4;
+import P.d.KB;
+import P.d.KE;
+import P.d.K_;
+import P.d.Kn;
+import P.d.OE;
+import P.d.Uc;
+import P.d.bp;
+import P.d.dC;
+import P.d.dR;
+import P.d.ig;
+import P.d.lH;
+import P.d.qY;
+import P.d.qn;
+import P.d.uA;
+import P.d.z;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +36,7 @@ public final class GenericNodeRealizerRegistry {
 
     private final GenericNodeConfiguration defaultConfig;
 
-    private GenericNodeRealizerRegistry() {
+    GenericNodeRealizerRegistry() {
         // The default configuration is never put into configs, so it has no registered name and
         // removeConfig cannot remove it.
         defaultConfig = new GenericNodeConfiguration("DEFAULT");
@@ -173,7 +190,7 @@ public final class GenericNodeRealizerRegistry {
      */
     static void refreshNode(GenericNode node) {
         if (node.config.scroller != null) {
-            node.config.scroller.update(node);
+            node.config.scroller.visit(node);
         }
         node.updateLayout();
         node.updateSize();

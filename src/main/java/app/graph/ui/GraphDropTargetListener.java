@@ -40,14 +40,14 @@ class GraphDropTargetListener implements DropTargetListener {
         // add drop feedback to local view
         autoScroller.addHotSpot(dropFeedback);
         autoScroller.addOverlay(dragMode);
-        autoScroller.removeNode(EditorView.overview(editorView).getDecoration());
+        autoScroller.removeOverlay(EditorView.overview(editorView).getDecoration());
         this.anchorPoint = new Point2D.Double();
     }
 
     public void dragEnter(final DropTargetDragEvent event) {
         // Reset on every enter so a value from an earlier drag cannot leak into this drop.
         moved = false;
-        final Component2 originRealizer = (Component2)EditorView.dropHandler(editorView).findTarget(event);
+        final Component2 originRealizer = (Component2)EditorView.dropHandler(editorView).extractDragData(event);
 
         // Nothing happens, not even feedback, unless the drop handler finds an origin realizer for
         // the event.
@@ -66,7 +66,7 @@ class GraphDropTargetListener implements DropTargetListener {
 
                 // A copy goes into the feedback graph so the origin realizer itself is never moved
                 // by the preview.
-                final Component2 copy = originRealizer.copy();
+                final Component2 copy = originRealizer.createCopy();
                 copy.setLocation(dragPoint.x,dragPoint.y);
 
                 final P.reflect.Node2 n = pd.createNode(copy);
@@ -84,7 +84,7 @@ class GraphDropTargetListener implements DropTargetListener {
             }
 
             if(editorView.nodeDropEnabled) {
-                view.addHotSpot(dropFeedback);
+                view.addDrawable(dropFeedback);
             }
 
             if(editorView.isDragDropEnabled()) {
@@ -95,8 +95,8 @@ class GraphDropTargetListener implements DropTargetListener {
                     // The ghost is only started when the drag helper already reports dragging.
                     dragHelper.startDrag(view, dragPoint.x, dragPoint.y, dragMode);
                     // move to top
-                    view.removeOverlay(dragMode);
-                    view.addOverlay(dragMode);
+                    view.removeDrawable(dragMode);
+                    view.addDrawable(dragMode);
                 }
             }
 
@@ -123,7 +123,8 @@ class GraphDropTargetListener implements DropTargetListener {
     }
 
     private void rejectUnlessAccepted(final DropTargetDragEvent event) {
-        if (!EditorView.dropHandler(editorView).canDrag(event)) {
+        if (EditorView.dropHandler(editorView).rejectDrag(event)
+                || !EditorView.dropHandler(editorView).canAcceptDrag(event)) {
             event.rejectDrag();
         }
     }
@@ -138,7 +139,7 @@ class GraphDropTargetListener implements DropTargetListener {
         // Feedback is torn down before the accept or reject decision, so it disappears in every
         // outcome.
         endDrag();
-        if(!EditorView.dropHandler(editorView).canDrop(event)) {
+        if(!EditorView.dropHandler(editorView).acceptDrop(event)) {
             event.rejectDrop();
             return;
         }
@@ -147,7 +148,7 @@ class GraphDropTargetListener implements DropTargetListener {
         try {
             event.acceptDrop(event.getDropAction());
 
-            final Component2 realizer = (Component2) EditorView.dropHandler(editorView).findDropTarget(event);
+            final Component2 realizer = (Component2) EditorView.dropHandler(editorView).extractDropData(event);
             if(realizer != null) {
                 final double targetX, targetY;
                 if(editorView.nodeDropEnabled || editorView.edgeDropEnabled) {
@@ -178,9 +179,9 @@ class GraphDropTargetListener implements DropTargetListener {
      * Shared by dragExit and drop, and it must undo everything dragEnter added.
      */
     private void endDrag() {
-        view.removeOverlay(dragMode);
-        view.removeHotSpot(dropFeedback);
-        view.getGraphView().updateLabels();
+        view.removeDrawable(dragMode);
+        view.removeDrawable(dropFeedback);
+        view.getGraph().updateLabels();
         if(editorView.edgeDropEnabled) {
             // remove ghost
             EditorView.overview(editorView).clearDrop();
@@ -221,7 +222,7 @@ class GraphDropTargetListener implements DropTargetListener {
                     y = location.y;
                 }
                 // update ghost location
-                originRealizer.setLocation(
+                originRealizer.setCenter(
                         anchorPoint.x + location.x - dragPoint.x, anchorPoint.y + location.y - dragPoint.y);
             }
 

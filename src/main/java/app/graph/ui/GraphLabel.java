@@ -2,6 +2,7 @@ package app.graph.ui;
 
 import app.graph.geom.OrientedBox;
 import app.graph.geom.PointDouble;
+import app.graph.geom.Size2;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -91,9 +92,14 @@ public abstract class GraphLabel {
     }
 
     public OrientedBox getOrientedBox() {
-        PointDouble anchor = getAnchor();
-        double w = getWidth();
-        double h = getHeight();
+        return place(getAnchor(), offset, new Size2(getWidth(), getHeight()));
+    }
+
+    /** The box of the given size whose center is the anchor moved by the offset parameter. */
+    static OrientedBox place(PointDouble anchor, Object parameter, Size2 size) {
+        PointDouble offset = parameter instanceof PointDouble ? (PointDouble) parameter : PointDouble.ORIGIN;
+        double w = size.getWidth();
+        double h = size.getHeight();
         return new OrientedBox(anchor.x + offset.x - w / 2, anchor.y + offset.y + h / 2, w, h);
     }
 

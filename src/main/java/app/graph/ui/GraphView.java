@@ -238,6 +238,11 @@ public class GraphView extends LayoutContext
         }
     }
 
+    /** The link to the model graph: this graph is its own model. */
+    public app.layout.Layouter getLayouter() {
+        return () -> this;
+    }
+
     public void setDecorator(TreeState value) {
         decorator = value;
     }
@@ -1177,6 +1182,13 @@ public class GraphView extends LayoutContext
             setActiveLabel(null);
         }
         labels.remove(label);
+    }
+
+    /** Removes all nodes and edges, so a graph that shows a pending edit can take the next one. */
+    public void clearPendingEdit() {
+        for (ChildIterator nodes = nodes(); nodes.ok(); nodes.next()) {
+            removeNode(nodes.node());
+        }
     }
 
     public void updateLabels() {

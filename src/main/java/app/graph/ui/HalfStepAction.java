@@ -9,7 +9,7 @@ import javax.swing.AbstractAction;
  *
  */
 class HalfStepAction extends AbstractAction {
-  private final StepControl owner;
+  private final NavigationComponent owner;
 
   /**
    * Creates a new <code>HalfStepAction</code> instance.
@@ -17,7 +17,7 @@ class HalfStepAction extends AbstractAction {
    * @param control the component whose step is halved
    * @param name the name of this action
    */
-  HalfStepAction(StepControl control, String name) {
+  HalfStepAction(NavigationComponent control, String name) {
     super(name);
     this.owner = control;
   }
@@ -25,6 +25,6 @@ class HalfStepAction extends AbstractAction {
   public void actionPerformed(ActionEvent e) {
     // Each invocation halves the current value again, so repeated use keeps shrinking the step
     // toward zero.
-    owner.setStep(owner.getStep() / 2);
+    owner.setScrollStep(owner.getScrollStep() / 2);
   }
 }

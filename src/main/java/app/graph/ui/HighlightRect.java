@@ -12,6 +12,13 @@ class HighlightRect implements Drawable {
 	private Rectangle2D.Double rect = new Rectangle2D.Double();
 	private Color fillColor = new Color(100, 100, 100, 100);
 
+	/** Creates highlights covering the given bounds. */
+	static final BoundsFactory FACTORY = bounds -> {
+		HighlightRect h = new HighlightRect();
+		h.setRect(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
+		return h;
+	};
+
 	public void setRect(double x, double y, double w, double h)
 	{
 		rect.setRect(x, y, w, h);

@@ -37,7 +37,7 @@ final class ImageRenderer extends Animation {
 			(int)Math.rint(bounds.getHeight()/4))), smooth);
 		// The image is registered with the listener and tracker before super.start, so the first
 		// step already has a target.
-		listener.addImage(image);
+		listener.addViewListener(image);
 
 		if (boundsTracker != null) {
 			boundsTracker.addOverlay(image);
@@ -58,7 +58,7 @@ final class ImageRenderer extends Animation {
 			boundsTracker.removeOverlay(image);
 		}
 
-		listener.removeImage(image);
+		listener.removeViewListener(image);
 		image = null;
 		super.stop();
 	}

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 final class ItemStepper implements BooleanCondition {
 	private final ArrayList items;
-	private final EdgeTraversal traversal;
+	private final NodeTraversal traversal;
 
 	private int index;
 
-	ItemStepper(EdgeTraversal traversal, ArrayList items) {
+	ItemStepper(NodeTraversal traversal, ArrayList items) {
 		this.traversal = traversal;
 		this.items = items;
 	}
@@ -24,11 +24,11 @@ final class ItemStepper implements BooleanCondition {
 			P.reflect.Node2 node = (P.reflect.Node2)items.get(index);
 
 			// Each item adds an expand step and then a visit step.
-			ExpandStep nodeStep = new ExpandStep(traversal, node);
+			NodeQueueStep nodeStep = new NodeQueueStep(traversal, null, node);
 			traversal.steps.add(nodeStep);
 			isOneVisitOnly = true;
 
-			VisitStep visit = new VisitStep(traversal, node);
+			SelectionStep visit = new SelectionStep(traversal, node);
 			int vi = traversal.steps.size();
 			traversal.steps.add(visit);
 

@@ -14,7 +14,7 @@ public interface LayerPainter
      * @param mutator the object upon that we paint.
      * @param g       the graphics context of the canvas.
      */
-    void paintBelow(final Flags mutator, final Graphics2D g);
+    void paintBelow(final Component2 mutator, final Graphics2D g);
 
     /**
      * Draw contents above the default painting.
@@ -22,5 +22,5 @@ public interface LayerPainter
      * @param mutator the object upon that we paint.
      * @param g       the graphics context of the canvas.
      */
-    void paintAbove(final Flags mutator, final Graphics2D g);
+    void paintAbove(final Component2 mutator, final Graphics2D g);
 }

@@ -8,14 +8,14 @@ import java.util.EventObject;
 public class LayoutEvent extends EventObject
 {
 
-	private final LayoutSource graph;
+	private final GraphView graph;
 	private final ConfigurableHolder label;
 	private final int index;
 	private final double scale;
 	private final double offset;
 	private final boolean reversed;
 
-	public LayoutEvent( LayoutSource graph, ConfigurableHolder label, int index,
+	public LayoutEvent( GraphView graph, ConfigurableHolder label, int index,
 						double scale, double offset, boolean reversed )
 	{
 		// The graph is both the event source and the getGraph value, so getSource returns the same
@@ -29,7 +29,7 @@ public class LayoutEvent extends EventObject
 		this.reversed = reversed;
 	}
 
-	public LayoutSource getGraph()
+	public GraphView getGraph()
 	{
 		return graph;
 	}

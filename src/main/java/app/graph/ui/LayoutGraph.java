@@ -2,15 +2,22 @@ package app.graph.ui;
 
 import P.reflect.BranchNode;
 import P.reflect.Edge;
+import app.graph.LineStyle;
+import app.graph.PointCursor;
 import app.graph.geom.PointDouble;
 import app.graph.layout.EdgeLayout;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.GeneralPath;
+import java.awt.geom.PathIterator;
 import java.awt.geom.Line2D;
 import java.awt.geom.Path2D;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -26,8 +33,12 @@ public abstract class LayoutGraph implements EdgeLayout {
     private Edge edge;
     private boolean selected;
     private boolean visible = true;
+    private EdgePainter painter;
     private byte layer;
     private Color lineColor = Color.BLACK;
+    private Color fillColor;
+    private LineStyle lineStyle = LineStyle.LINE;
+    private boolean reversedPathRendering;
     private PointDouble sourcePoint = PointDouble.ORIGIN;
     private PointDouble targetPoint = PointDouble.ORIGIN;
     private ShapeRenderer sourceArrow = ShapeRenderer.NONE;
@@ -43,8 +54,12 @@ public abstract class LayoutGraph implements EdgeLayout {
     /** Copies the path, arrows, colors, layer and labels of source; the copy is not selected. */
     protected LayoutGraph(LayoutGraph source) {
         visible = source.visible;
+        painter = source.painter;
         layer = source.layer;
         lineColor = source.lineColor;
+        fillColor = source.fillColor;
+        lineStyle = source.lineStyle;
+        reversedPathRendering = source.reversedPathRendering;
         sourcePoint = source.sourcePoint;
         targetPoint = source.targetPoint;
         sourceArrow = source.sourceArrow;
@@ -98,6 +113,17 @@ public abstract class LayoutGraph implements EdgeLayout {
         return new BendCursor(bends);
     }
 
+    /** The bends as a live list: bends added later show in it. */
+    public BendList bendList() {
+        return new BendList(bends);
+    }
+
+    /** The realizer of the source node, or null while the edge is not in a graph. */
+    public Component2 getSourceComponent() {
+        GraphView graph = getGraphView();
+        return graph == null ? null : graph.nodeRealizerOf(edge.getSourceNode());
+    }
+
     public Bend createBend(double x, double y) {
         Bend bend = new Bend(this, x, y);
         bends.add(bend);
@@ -133,6 +159,15 @@ public abstract class LayoutGraph implements EdgeLayout {
     public PointDouble getPoint(int index) {
         Bend bend = bends.get(index);
         return new PointDouble(bend.getX(), bend.getY());
+    }
+
+    /** The bend points in path order. */
+    public PointCursor getPoints() {
+        List<PointDouble> points = new ArrayList<>();
+        for (int i = 0; i < pointCount(); i++) {
+            points.add(getPoint(i));
+        }
+        return new PointCursor(points);
     }
 
     public void addPoint(double x, double y) {
@@ -189,6 +224,19 @@ public abstract class LayoutGraph implements EdgeLayout {
         }
         points.add(new PointDouble(target.getCenterX() + targetPoint.x, target.getCenterY() + targetPoint.y));
         return points;
+    }
+
+    /** The absolute end of the path at the source node; the path must be in a graph. */
+    public Point2D.Double getSourceEnd() {
+        PointDouble p = getPathPoints().get(0);
+        return new Point2D.Double(p.x, p.y);
+    }
+
+    /** The absolute end of the path at the target node; the path must be in a graph. */
+    public Point2D.Double getTargetEnd() {
+        List<PointDouble> points = getPathPoints();
+        PointDouble p = points.get(points.size() - 1);
+        return new Point2D.Double(p.x, p.y);
     }
 
     /** The path as a shape. */
@@ -282,6 +330,32 @@ public abstract class LayoutGraph implements EdgeLayout {
         this.lineColor = lineColor;
     }
 
+    /** The second color of the path, or null for none. */
+    public Color getFillColor() {
+        return fillColor;
+    }
+
+    public void setFillColor(Color fillColor) {
+        this.fillColor = fillColor;
+    }
+
+    public LineStyle getLineStyle() {
+        return lineStyle;
+    }
+
+    public void setLineStyle(LineStyle lineStyle) {
+        this.lineStyle = lineStyle;
+    }
+
+    /** Whether the path is drawn from the target to the source. */
+    public boolean isReversedPathRendering() {
+        return reversedPathRendering;
+    }
+
+    public void setReversedPathRendering(boolean reversedPathRendering) {
+        this.reversedPathRendering = reversedPathRendering;
+    }
+
     public ShapeRenderer getSourceArrow() {
         return sourceArrow;
     }
@@ -338,9 +412,60 @@ public abstract class LayoutGraph implements EdgeLayout {
             return;
         }
         g.setColor(selected ? Color.BLUE : lineColor);
-        g.draw(getPath());
+        g.setStroke(lineStyle);
+        drawPath(g, false);
         for (EdgeLabel label : labels) {
             label.paint(g);
         }
+    }
+
+    /** Paints the path and its arrows the quick way, as while the graph moves, without labels. */
+    public void paintSloppy(Graphics2D g) {
+        if (visible) {
+            g.setColor(lineColor);
+            g.setStroke(lineStyle);
+            drawPath(g, true);
+        }
+    }
+
+    private void drawPath(Graphics2D g, boolean inMotion) {
+        if (painter != null) {
+            painter.paint(this, g, inMotion);
+        } else {
+            g.draw(getPath());
+        }
+    }
+
+    /** The painter of the path and arrows; without one the path is drawn as a plain line. */
+    public EdgePainter getPainter() {
+        return painter;
+    }
+
+    public void setPainter(EdgePainter painter) {
+        this.painter = painter;
+    }
+
+    /**
+     * The transform that puts an arrow, scaled by scale, at the source end (or the target end) of
+     * the path, pointing out of it along its first (or last) segment.
+     */
+    public AffineTransform computeEdgeTransform(GeneralPath path, ShapeRenderer arrow, double scale,
+                                                boolean atSource) {
+        List<double[]> points = new ArrayList<>();
+        for (PathIterator it = path.getPathIterator(null, 1); !it.isDone(); it.next()) {
+            double[] c = new double[6];
+            if (it.currentSegment(c) != PathIterator.SEG_CLOSE) {
+                points.add(c);
+            }
+        }
+        if (atSource) {
+            Collections.reverse(points);
+        }
+        double[] tip = points.get(points.size() - 1);
+        double[] from = tip;
+        for (int i = points.size() - 2; i >= 0 && from[0] == tip[0] && from[1] == tip[1]; i--) {
+            from = points.get(i);
+        }
+        return ShapeRenderer.place(tip[0], tip[1], tip[0] - from[0], tip[1] - from[1], scale);
     }
 }

@@ -18,8 +18,8 @@ class ModeAction extends AbstractAction
 	public void actionPerformed( ActionEvent actionEvent )
 	{
 		// Always mode 2, whatever name the action was given.
-		actionHost.applyMode( ( byte ) 2,
-			actionHost.resolveTarget( actionEvent ) );
+		actionHost.perform( ( byte ) 2,
+			actionHost.resolve( actionEvent ) );
 	}
 
 }

@@ -12,9 +12,9 @@ import javax.swing.JComponent;
  */
 abstract class MouseTool {
 	private JComponent component;
-	private final MouseRouter router;
+	private final GraphComponent router;
 
-	MouseTool(MouseRouter router, JComponent comp) {
+	MouseTool(GraphComponent router, JComponent comp) {
 		this.router = router;
 		this.component = comp;
 	}

@@ -2,7 +2,7 @@ package app.graph.ui;
 
 import java.util.HashSet;
 
-class NewNodeFilter extends app.graph.util.Filter {
+class NewNodeFilter extends app.graph.util.DataAdapter {
 	private final HashSet newNodes;
 	private final LayoutKeys keys;
 
@@ -16,7 +16,7 @@ class NewNodeFilter extends app.graph.util.Filter {
 		// The argument must be an Edge. The filter keeps an edge only when neither endpoint is in
 		// newNodes.
 		P.reflect.Edge edge = (P.reflect.Edge)graphObject;
-		return (!newNodes.contains(edge.getSource()) &&
-			!newNodes.contains(edge.getTarget()));
+		return (!newNodes.contains(edge.getSourceNode()) &&
+			!newNodes.contains(edge.getTargetNode()));
 	}
 }

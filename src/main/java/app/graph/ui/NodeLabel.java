@@ -3,6 +3,7 @@ package app.graph.ui;
 import P.reflect.Node2;
 import app.graph.geom.PointDouble;
 import app.graph.layout.NodeLabelLayout;
+import app.graph.layout.NodeLabelModel;
 
 /**
  * A label of a node, placed from the node's center.
@@ -31,6 +32,12 @@ public class NodeLabel extends GraphLabel implements NodeLabelLayout {
 
     public Node2 getNode() {
         return owner == null ? null : owner.getNode();
+    }
+
+    /** Places labels from the center of the node layout. */
+    public NodeLabelModel getLabelModel() {
+        return (size, node, parameter) -> place(
+                new PointDouble(node.getX() + node.getWidth() / 2, node.getY() + node.getHeight() / 2), parameter, size);
     }
 
     protected PointDouble getAnchor() {

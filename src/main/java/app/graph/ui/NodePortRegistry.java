@@ -1,5 +1,13 @@
 package app.graph.ui;
 
+import P.d.Kc;
+import P.d.N_;
+import P.d.OJ;
+import P.d.OX;
+import P.d.Of;
+import P.d.di;
+import P.d.q0;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +28,7 @@ public final class NodePortRegistry {
     final Set configNames;
     final NodePortConfiguration defaultConfig;
 
-    private NodePortRegistry() {
+    NodePortRegistry() {
         portConfigs = new HashMap();
         // The view is made once over the live key set, so getConfigNames reflects later
         // registrations and removals without copying, and callers cannot change the registry

@@ -8,30 +8,30 @@ final class NodeQueueStep implements BooleanCondition {
 	NodeQueueStep(NodeTraversal traversal, P.reflect.Node2 excluded, P.reflect.Node2 u) {
 		this.traversal = traversal;
 		this.excluded = excluded;
-		queue = u.incidentEdges();
-		queue.reset();
+		queue = u.outEdges();
+		queue.toFirst();
 	}
 
 	public boolean isSatisfied()
 	{
 		// Stops as soon as the traversal has pending work and resumes at the same edge on the next
 		// call.
-		while (queue.hasMore() && traversal.pending.isEmpty()) {
-			P.reflect.Edge edge = queue.currentEdge();
-			P.reflect.Node2 v = traversal.graph.nodeOf(edge.getTarget());
+		while (queue.ok() && traversal.pending.isEmpty()) {
+			P.reflect.Edge edge = queue.edge();
+			P.reflect.Node2 v = edge.getTargetNode();
 
 			// Select edge for visit
-			if (!edge.isMarked() &&
+			if (!traversal.isMarked(edge) &&
 				 ((v == NodeTraversal.getStart(traversal)) ||
-					 !traversal.visited.get(v.getId())) &&
+					 !traversal.visited.get(v.getIndex())) &&
 					 (v != excluded)) {
 				traversal.addEdge(edge);
 			}
 
-			queue.advance();
+			queue.next();
 		}
 
 		// Done only once every incident edge has been consumed.
-		return !queue.hasMore();
+		return !queue.ok();
 	}
 }

@@ -2,8 +2,6 @@ package app.graph.ui;
 
 import java.util.Set;
 
-import P.util.ObjectFilter;
-
 /**
  * A filter which accepts the objects contained in the given set.
  */

@@ -44,9 +44,9 @@ final class NodeWalker implements BooleanCondition
 				break;
 			}
 			Node2 node = ( Node2 ) iterator.next();
-			groupLayout.currentIndex.set( node.index() );
+			groupLayout.currentIndex.set( node.getIndex() );
 			groupLayout.processNode( node );
-			if ( groupLayout.hierarchy.isGroupNode( node ) )
+			if ( groupLayout.hierarchy.isGroup( node ) )
 			{
 				GroupRouter groupRouterLayout = new GroupRouter( groupLayout, node );
 				int index = groupLayout.tasks.size();

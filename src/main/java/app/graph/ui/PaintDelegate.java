@@ -13,12 +13,12 @@ final class PaintDelegate implements IndexedPainter {
 
    public void paintNode(Graphics2D graphics, int flags,
          LayoutGraph layoutGraph) {
-      outer.paintNode(graphics, layoutGraph);
+      outer.paint(graphics, layoutGraph);
    }
 
    public void paintHotSpot(Graphics2D g, int mask,
-         HotSpot hotSpot) {
-      outer.paintHotSpot(g, hotSpot);
+         Component2 hotSpot) {
+      outer.paint(g, hotSpot);
    }
 
    private final GraphPainter outer;

@@ -56,7 +56,7 @@ public final class PortLabelModelSerializer implements P.b.l.l.SerializationHand
 				final P.b.l.GraphElement r = idResolver.resolve(ips, (String) cpk.get("y.io.graphml.input.CreationPropertyKeys.NODE_ID"), valueNode.getNodeValue());
 				if (r instanceof NodePortOwner) {
 					final NodePortOwner npo = (NodePortOwner) r;
-					final Flags realizer = npo.getRealizer();
+					final Component2 realizer = npo.getRealizer();
 					if (null != realizer) {
 						port = realizer.getPort(npo);
 					}
@@ -98,9 +98,9 @@ public final class PortLabelModelSerializer implements P.b.l.l.SerializationHand
 	private void writeParameterId(final PortLabelParameter plp, final P.b.l.l.XmlWriter writer, final P.b.l.l.WriteContext context) {
 		final Object currentNodeRealizer = context.getProperty("y.io.graphml.output.SerializationProperties.CURRENT_NODE_REALIZER");
 		// The id is written only while a node realizer is being serialized.
-		if (currentNodeRealizer instanceof Flags) {
+		if (currentNodeRealizer instanceof Component2) {
 			final P.reflect.Node2 n = (P.reflect.Node2) context.getCurrentItem();
-			final Flags nr = (Flags) currentNodeRealizer;
+			final Component2 nr = (Component2) currentNodeRealizer;
 			final NodePortOwner npo = PortLabelModel.findNodePortOwner(nr, plp);
 			// Without a matching port owner no id attribute is written, so reading it back yields
 			// a null port.

@@ -3,9 +3,9 @@ package app.graph.ui;
 /**
  * Named group of providers. Every provider is null until assigned, and only the name is fixed.
  */
-final class ProviderSet {
+class ProviderSet {
     final String name;
-    ItemProvider graphProvider;
+    ItemProvider itemProvider;
     DataProvider dataProvider;
 
     StyleProvider styleProvider;

@@ -4,7 +4,7 @@ import app.layout.algorithm.LayoutAlgorithm;
 import app.layout.algorithm.LayoutParams;
 import app.layout.algorithm.style.DefaultPaintStyle;
 import P.reflect.Edge;
-import app.reflect.LabelCursor;
+import app.graph.base.ObjectCursor;
 import P.reflect.Node2;
 
 public abstract class RouterBase {
@@ -45,13 +45,13 @@ public abstract class RouterBase {
     */
    public void run() {
       GraphView mdlGraph = getDiagram();
-      mdlGraph.beginUpdate();
+      mdlGraph.firePreEvent();
       try {
          prepareDiagram(mdlGraph);
          selectItems();
          applyStyle();
       } finally {
-         mdlGraph.endUpdate();
+         mdlGraph.firePostEvent();
       }
       refreshComponents();
    }
@@ -80,15 +80,15 @@ public abstract class RouterBase {
    protected void refreshComponents() {
       final boolean flag = HotSpot.ENABLED;
       GraphView graph = getDiagram();
-      LabelCursor labels = graph.getLabelCursor();
-      while (labels.hasNext()) {
-         GraphLabel label = (GraphLabel) labels.current();
+      ObjectCursor labels = graph.getLabelCursor();
+      while (labels.ok()) {
+         LabelView label = (LabelView) labels.current();
          // GraphComponent labels recompute their layout before the update applied to every label.
          if (label instanceof GraphComponent) {
             ((GraphComponent) label).updateLayout();
          }
          label.update();
-         labels.advance();
+         labels.next();
          if (flag) break ;
       }
    }
@@ -108,7 +108,7 @@ public abstract class RouterBase {
    public abstract Edge edgeToModel(Edge viewEdge);
 
    void prepareDiagram(GraphView g) {
-      g.prepare();
+      g.setAllSelected(false);
    }
 
 }

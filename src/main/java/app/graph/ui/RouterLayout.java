@@ -1,6 +1,5 @@
 package app.graph.ui;
 
-import app.graph.ui.Layout;
 import app.graph.layout.LayoutContext;
 import app.graph.layout.LayoutUtil;
 import app.graph.layout.routing.core.Router;
@@ -32,15 +31,15 @@ class RouterLayout implements Layout
 		final NodeMap groupNodes = layoutContext.getDataProvider( LayoutKeys.MARKER_KEY );
 		// This provider is present only while the router runs and is removed right after, so the
 		// edge pass below never sees it.
-		layoutContext.addDataProvider( LayoutKeys.ROUTING_KEY, new EdgeMarkerProvider( this, groupNodes ) );
+		layoutContext.addDataProvider( LayoutKeys.ROUTING_KEY, new MarkedEdgeFilter( this, groupNodes ) );
 		router.doLayout( layoutContext );
 		layoutContext.removeDataProvider( LayoutKeys.ROUTING_KEY );
 		EdgeIterator eit = layoutContext.edges();
-		while ( eit.hasCurrent() )
+		while ( eit.ok() )
 		{
-			Edge e = eit.current();
-			// Only edges whose marker is MARKED_EDGE are updated after routing.
-			if ( groupNodes.get( e ) == LayoutKeys.MARKED_EDGE )
+			Edge e = eit.edge();
+			// Only edges whose marker is MARKED are updated after routing.
+			if ( groupNodes.get( e ) == LayoutKeys.MARKED )
 			{
 				LayoutUtil.updateEdge( layoutContext, e );
 			}

@@ -2,12 +2,12 @@ package app.graph.ui;
 
 class ScaledSourceAdapter implements app.graph.util.Scale {
   private final app.graph.util.Scale scale;
-  private final ScaleHost this$0;
+  private final GraphComponent this$0;
 
   /**
    * @param scale The scale to decorate.
    */
-  ScaledSourceAdapter(ScaleHost host, final app.graph.util.Scale scale) {
+  ScaledSourceAdapter(GraphComponent host, final app.graph.util.Scale scale) {
     this.this$0 = host;
     this.scale = scale;
   }

@@ -11,10 +11,10 @@ import javax.swing.JComponent;
  * Forwards mouse events to the position reported by the hit tester.
  */
 final class SelectMouseTool extends MouseTool {
-	private final HitTester hitTester;
-	private final MouseRouter router;
+	private final MouseHitTester hitTester;
+	private final GraphComponent router;
 
-	SelectMouseTool(MouseRouter router, HitTester hitTester, JComponent comp) {
+	SelectMouseTool(GraphComponent router, MouseHitTester hitTester, JComponent comp) {
 		super(router, comp);
 		this.router = router;
 		this.hitTester = hitTester;

@@ -12,7 +12,7 @@ final class SelectionStep implements BooleanCondition {
 	public boolean isSatisfied()
 	{
 		// The node is marked visited before visit runs. The step always completes in one call.
-		traversal.visited.set(node.getId());
+		traversal.visited.set(node.getIndex());
 		traversal.visit(node);
 		return true;
 	}

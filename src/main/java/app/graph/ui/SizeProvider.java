@@ -6,13 +6,13 @@ package app.graph.ui;
 public interface SizeProvider {
   /**
    * Return the minimum size.
-   * @param c the <code>Flags</code> to get the size for
+   * @param c the <code>Component2</code> to get the size for
    */
-  public app.graph.geom.Size2 getMinimumSize(final Flags c);
+  public app.graph.geom.Size2 getMinimumSize(final Component2 c);
 
   /**
    * Return the maximum size.
-   * @param c the <code>Flags</code> to get the size for
+   * @param c the <code>Component2</code> to get the size for
    */
-  public app.graph.geom.Size2 getMaximumSize(final Flags c);
+  public app.graph.geom.Size2 getMaximumSize(final Component2 c);
 }

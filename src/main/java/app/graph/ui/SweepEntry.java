@@ -8,7 +8,7 @@ final class SweepEntry implements Comparable {
   final double coordinate;
   final P.reflect.Node2 node;
 
-  private SweepEntry(final double coordinate, final P.reflect.Node2 node) {
+  SweepEntry(final double coordinate, final P.reflect.Node2 node) {
     this.coordinate = coordinate;
     this.node = node;
   }

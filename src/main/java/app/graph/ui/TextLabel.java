@@ -1,6 +1,7 @@
 package app.graph.ui;
 
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;

@@ -1,5 +1,7 @@
 package app.graph.ui;
 
+import java.awt.Container;
+
 /**
  * A drawable that can also be handed a container.
  */

@@ -1,6 +1,11 @@
 package app.graph.ui;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
+
+import P.reflect.ChildIterator;
+import P.reflect.Node2;
 
 import ui.tree.TreeState;
 
@@ -58,7 +63,7 @@ public class ViewSettings implements TraversalPolicy
 
   private Iterator createIterator(GraphView graph, int types, boolean forward)
   {
-    final TreeState treeState = TreeState.forGraph(graph);
+    final TreeState treeState = TreeState.of(graph);
     // Bits 0x51 request node iteration and 0x2e request edge iteration. With only one group set, a
     // single iterator is returned. With neither set, the shared empty iterator is returned.
     if ((types & 0x51) == 0 || (types & 0x2e)
@@ -127,6 +132,177 @@ public class ViewSettings implements TraversalPolicy
         return new MergedIterator(new NodeIterator(graph, types, forward),
           new EdgeIterator(graph, types, forward), selected ^ forward);
       }
+    }
+  }
+
+  /** Selection states an item list takes: any, only selected, only unselected. */
+  private static final int ANY = 0, SELECTED = 1, UNSELECTED = 2;
+
+  /** The nodes of the graph; with a hierarchy each group node is followed by its members. */
+  private static void addNodes(ArrayList items, GraphView graph, TreeState hierarchy, int state)
+  {
+    for (ChildIterator nodes = graph.nodes(); nodes.ok(); nodes.next())
+    {
+      Node2 node = nodes.node();
+      if (state == ANY || graph.isNodeSelected(node) == (state == SELECTED))
+      {
+        items.add(node);
+      }
+      GraphView inner = hierarchy == null ? null : hierarchy.getChildGraph(node);
+      if (inner != null)
+      {
+        addNodes(items, inner, hierarchy, state);
+      }
+    }
+  }
+
+  /** The edges of the graph and, with a hierarchy, of the graphs of its groups. */
+  private static void addEdges(ArrayList items, GraphView graph, TreeState hierarchy, int state)
+  {
+    for (P.reflect.EdgeIterator edges = graph.edges(); edges.ok(); edges.next())
+    {
+      if (state == ANY || graph.isEdgeSelected(edges.edge()) == (state == SELECTED))
+      {
+        items.add(edges.edge());
+      }
+    }
+    for (ChildIterator nodes = graph.nodes(); hierarchy != null && nodes.ok(); nodes.next())
+    {
+      GraphView inner = hierarchy.getChildGraph(nodes.node());
+      if (inner != null)
+      {
+        addEdges(items, inner, hierarchy, state);
+      }
+    }
+  }
+
+  private static ArrayList items(GraphView graph, TreeState hierarchy, int state)
+  {
+    ArrayList items = new ArrayList();
+    addNodes(items, graph, hierarchy, state);
+    addEdges(items, graph, hierarchy, state);
+    return items;
+  }
+
+  /** A read-only iterator over a list, backward when not forward. */
+  private static class ListIterator implements Iterator
+  {
+    private final Iterator items;
+
+    ListIterator(ArrayList items, boolean forward)
+    {
+      if (!forward)
+      {
+        Collections.reverse(items);
+      }
+      this.items = new ReadOnlyIterator(items);
+    }
+
+    public boolean hasNext()
+    {
+      return items.hasNext();
+    }
+
+    public Object next()
+    {
+      return items.next();
+    }
+
+    public void remove()
+    {
+      items.remove();
+    }
+  }
+
+  private static final class EmptyIterator extends ListIterator
+  {
+    EmptyIterator()
+    {
+      super(new ArrayList(), true);
+    }
+  }
+
+  private static final class NodeIterator extends ListIterator
+  {
+    NodeIterator(GraphView graph, int types, boolean forward)
+    {
+      this(graph, null, types, forward);
+    }
+
+    NodeIterator(GraphView graph, TreeState hierarchy, int types, boolean forward)
+    {
+      super(nodes(graph, hierarchy), forward);
+    }
+
+    private static ArrayList nodes(GraphView graph, TreeState hierarchy)
+    {
+      ArrayList items = new ArrayList();
+      addNodes(items, graph, hierarchy, ANY);
+      return items;
+    }
+  }
+
+  private static final class EdgeIterator extends ListIterator
+  {
+    EdgeIterator(GraphView graph, int types, boolean forward)
+    {
+      super(edges(graph), forward);
+    }
+
+    private static ArrayList edges(GraphView graph)
+    {
+      ArrayList items = new ArrayList();
+      addEdges(items, graph, null, ANY);
+      return items;
+    }
+  }
+
+  /** Nodes then edges of the first iterator's kind and the second's, or the second's first. */
+  private static final class MergedIterator extends ListIterator
+  {
+    MergedIterator(Iterator nodes, Iterator edges, boolean edgesFirst)
+    {
+      super(merge(edgesFirst ? edges : nodes, edgesFirst ? nodes : edges), true);
+    }
+
+    private static ArrayList merge(Iterator first, Iterator second)
+    {
+      ArrayList items = new ArrayList();
+      first.forEachRemaining(items::add);
+      second.forEachRemaining(items::add);
+      return items;
+    }
+  }
+
+  private static final class ForwardSelectedIterator extends ListIterator
+  {
+    ForwardSelectedIterator(GraphView graph, TreeState hierarchy, int types)
+    {
+      super(items(graph, hierarchy, SELECTED), true);
+    }
+  }
+
+  private static final class BackwardSelectedIterator extends ListIterator
+  {
+    BackwardSelectedIterator(GraphView graph, TreeState hierarchy, int types)
+    {
+      super(items(graph, hierarchy, SELECTED), false);
+    }
+  }
+
+  private static final class ForwardUnselectedIterator extends ListIterator
+  {
+    ForwardUnselectedIterator(GraphView graph, TreeState hierarchy, int types)
+    {
+      super(items(graph, hierarchy, UNSELECTED), true);
+    }
+  }
+
+  private static final class BackwardUnselectedIterator extends ListIterator
+  {
+    BackwardUnselectedIterator(GraphView graph, TreeState hierarchy, int types)
+    {
+      super(items(graph, hierarchy, UNSELECTED), false);
     }
   }
 }

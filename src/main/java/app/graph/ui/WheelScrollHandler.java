@@ -26,7 +26,7 @@ public class WheelScrollHandler implements MouseWheelListener
     {
         // Listens on the canvas component, so uninstall must get the same graph component to
         // remove the listener.
-        graphComponent.getCanvasComponent().addMouseWheelListener(this);
+        graphComponent.getCanvas().addMouseWheelListener(this);
     }
 
     /**
@@ -34,7 +34,7 @@ public class WheelScrollHandler implements MouseWheelListener
      */
     public void uninstall(GraphComponent graphComponent)
     {
-        graphComponent.getCanvasComponent().removeMouseWheelListener(this);
+        graphComponent.getCanvas().removeMouseWheelListener(this);
     }
 
     /**

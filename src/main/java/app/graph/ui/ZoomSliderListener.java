@@ -27,7 +27,7 @@ class ZoomSliderListener implements PropertyChangeListener {
 
   public void propertyChange(PropertyChangeEvent e) {
     if ("Zoom".equals(e.getPropertyName())) {
-      // The slider value is 100 times the base-10 log of the zoom. For example, zoom 10 gives 200
+      // The slider value is 100 times the base-10 log of the zoom. For example, zoom 100 gives 200
       // and zoom 0.5 gives about -30.
       final double d =
           Math.log(((Double) e.getNewValue()).doubleValue()) / Math.log(10) * 100;

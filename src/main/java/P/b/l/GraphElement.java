@@ -1,0 +1,7 @@
+package P.b.l;
+
+/**
+ * An element of a graph that GraphML names by an id.
+ */
+public interface GraphElement {
+}

@@ -1,0 +1,5 @@
+package P.d;
+
+/** What a KdListener is told of. */
+public class Kd {
+}

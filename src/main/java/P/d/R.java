@@ -1,0 +1,5 @@
+package P.d;
+
+/** What an RProvider supplies. */
+public class R {
+}

@@ -1,0 +1,7 @@
+package P.d;
+
+/**
+ * The SizeProvider of a configuration, under the name the registries load.
+ */
+public interface uA extends app.graph.ui.SizeProvider {
+}

@@ -1,0 +1,12 @@
+package app.graph.anim;
+
+/**
+ * Something that an AnimationPlayer plays: it shows the state at a progress from 0 to 1 and tells
+ * how long it wants to take.
+ */
+public interface AnimationObject {
+    void setProgress(double progress);
+
+    /** The time in milliseconds that the progress takes from 0 to 1. */
+    long getDuration();
+}

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * Finds the anchors of a profile's edges.
+ */
+public interface AnchorFinder {
+}

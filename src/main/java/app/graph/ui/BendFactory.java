@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * Creates the bends of a profile.
+ */
+public interface BendFactory {
+}

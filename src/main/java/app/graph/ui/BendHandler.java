@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * Handles the bends of a profile's edges.
+ */
+public interface BendHandler {
+}

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * The cache of a generic node configuration.
+ */
+public interface Cache {
+}

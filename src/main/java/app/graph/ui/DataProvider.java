@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * Supplies the data of a node port configuration.
+ */
+public interface DataProvider {
+}

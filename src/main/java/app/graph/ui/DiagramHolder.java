@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * An object that an ActionHandler acts on.
+ */
+public interface DiagramHolder {
+}

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * Supplies the node of a node port configuration.
+ */
+public interface DynamicProvider {
+}

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * The edge part of a named configuration.
+ */
+public interface EdgeConfig {
+}

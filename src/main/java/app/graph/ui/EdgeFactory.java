@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * Creates the edges of a profile.
+ */
+public interface EdgeFactory {
+}

@@ -1,0 +1,221 @@
+package app.graph.ui;
+
+import P.reflect.ChildIterator;
+import P.reflect.EdgeIterator;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+/**
+ * The Swing view of a GraphView: a canvas showing the graph at a zoom around a center point.
+ */
+public class GraphComponent extends JPanel implements UpdatableLabelView {
+    /** View pixels scrolled per wheel unit. */
+    static final int UNIT_INCREMENT = 10;
+
+    private GraphView graph;
+    private double zoom = 1;
+    private double viewX;
+    private double viewY;
+    private final OverviewComponent canvas;
+    private final List<Drawable> drawables = new ArrayList<>();
+
+    public GraphComponent(GraphView graph) {
+        super(null);
+        canvas = new OverviewComponent(this);
+        add(canvas);
+        setPreferredSize(new Dimension(400, 300));
+        setGraph(graph);
+        new DragController(this);
+    }
+
+    /** The view that owns the given event source, which is the view itself or inside it. */
+    public static GraphComponent fromSource(Object source) {
+        if (source instanceof GraphComponent) {
+            return (GraphComponent) source;
+        }
+        return source instanceof Component
+                ? (GraphComponent) SwingUtilities.getAncestorOfClass(GraphComponent.class, (Component) source)
+                : null;
+    }
+
+    public GraphView getGraph() {
+        return graph;
+    }
+
+    /** Shows another graph; the view registers with it so the graph's updateLabels repaints it. */
+    public void setGraph(GraphView graph) {
+        GraphView old = this.graph;
+        if (old != null) {
+            old.removeLabel(this);
+        }
+        this.graph = graph;
+        if (graph != null) {
+            graph.addLabel(this);
+        }
+        firePropertyChange("Graph2D", old, graph);
+        updateView();
+    }
+
+    /** The component that paints the graph and receives the mouse. */
+    public OverviewComponent getCanvas() {
+        return canvas;
+    }
+
+    /** Lays out the view's parts anew. */
+    public void updateLayout() {
+        doLayout();
+    }
+
+    public void doLayout() {
+        canvas.setBounds(0, 0, getWidth(), getHeight());
+    }
+
+    public double getZoom() {
+        return zoom;
+    }
+
+    /** Zooms around the center; fires "Zoom". */
+    public void setZoom(double zoom) {
+        Point2D c = getCenter();
+        double old = this.zoom;
+        this.zoom = zoom;
+        setCenter(c.getX(), c.getY());
+        firePropertyChange("Zoom", Double.valueOf(old), Double.valueOf(zoom));
+    }
+
+    /** The world point at the center of the view. */
+    public Point2D getCenter() {
+        return new Point2D.Double(viewX + getWidth() / (2 * zoom), viewY + getHeight() / (2 * zoom));
+    }
+
+    public void setCenter(double x, double y) {
+        setViewPoint(x - getWidth() / (2 * zoom), y - getHeight() / (2 * zoom));
+    }
+
+    /** The world point at the top left corner of the view. */
+    public Point2D getViewPoint() {
+        return new Point2D.Double(viewX, viewY);
+    }
+
+    public void setViewPoint(double x, double y) {
+        viewX = x;
+        viewY = y;
+    }
+
+    public double toWorldX(int x) {
+        return x / zoom + viewX;
+    }
+
+    public double toWorldY(int y) {
+        return y / zoom + viewY;
+    }
+
+    public int toViewX(double x) {
+        return (int) Math.floor((x - viewX) * zoom);
+    }
+
+    public int toViewY(double y) {
+        return (int) Math.floor((y - viewY) * zoom);
+    }
+
+    /** The world rectangle the view shows. */
+    public Rectangle2D getVisibleWorldRect() {
+        return new Rectangle2D.Double(viewX, viewY, getWidth() / zoom, getHeight() / zoom);
+    }
+
+    public void addDrawable(Drawable d) {
+        drawables.add(d);
+        updateView();
+    }
+
+    public void removeDrawable(Drawable d) {
+        drawables.remove(d);
+        updateView();
+    }
+
+    /**
+     * Scrolls by amount units or, with block, by amount view sizes: vertically, north for a
+     * negative amount, or with horizontal set sideways, east for a positive amount unless east is false.
+     */
+    public void scroll(int amount, boolean block, boolean horizontal, boolean east, boolean north) {
+        double step = block ? (horizontal ? getWidth() : getHeight()) : UNIT_INCREMENT;
+        double d = Math.abs(amount) * step / zoom * (north ? -1 : 1);
+        if (horizontal) {
+            setViewPoint(viewX + (east ? d : -d), viewY);
+        } else {
+            setViewPoint(viewX, viewY + d);
+        }
+        updateViewport();
+    }
+
+    /** Repaints the view and tells listeners such as an overview that the shown part moved. */
+    public void updateViewport() {
+        updateView();
+        firePropertyChange("Viewport", null, getVisibleWorldRect());
+    }
+
+    /** The component whose enabled state marks a repaint during a running animation. */
+    public Component getAnimationControl() {
+        return canvas;
+    }
+
+    /** Sends comp a copy of the event with the given id at the point (x, y) of comp. */
+    public void route(Component comp, MouseEvent e, int x, int y, int id) {
+        comp.dispatchEvent(new MouseEvent(comp, id, e.getWhen(), e.getModifiersEx(), x, y,
+                e.getClickCount(), e.isPopupTrigger(), e.getButton()));
+    }
+
+    /** Repaints the whole view. */
+    public void updateView() {
+        canvas.repaint();
+    }
+
+    public void refresh() {
+        updateView();
+    }
+
+    public void update() {
+        updateView();
+    }
+
+    public void update(double x, double y, double width, double height) {
+        repaintRegion(x, y, width, height);
+    }
+
+    /** Repaints the view region that shows the given world rectangle. */
+    public void repaintRegion(double x, double y, double width, double height) {
+        int vx = toViewX(x);
+        int vy = toViewY(y);
+        canvas.repaint(vx, vy, toViewX(x + width) - vx + 1, toViewY(y + height) - vy + 1);
+    }
+
+    /** Paints the edges, the nodes and the drawables in world coordinates. */
+    void paintGraph(Graphics2D g) {
+        g.scale(zoom, zoom);
+        g.translate(-viewX, -viewY);
+        if (graph != null) {
+            for (EdgeIterator edges = graph.edges(); edges.ok(); edges.next()) {
+                graph.edgeRealizerOf(edges.edge()).paint(g);
+            }
+            for (ChildIterator nodes = graph.nodes(); nodes.ok(); nodes.next()) {
+                graph.nodeRealizerOf(nodes.node()).paint(g);
+            }
+            for (app.graph.base.ObjectCursor c = graph.getViewListeners(); c.ok(); c.next()) {
+                ((Drawable) c.current()).paint(g);
+            }
+        }
+        for (Drawable d : drawables) {
+            d.paint(g);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * The grid of a generic node configuration.
+ */
+public interface Grid {
+}

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * An item that an ItemFactory creates.
+ */
+public interface Item {
+}

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * Selects the items of a profile.
+ */
+public interface ItemSelector {
+}

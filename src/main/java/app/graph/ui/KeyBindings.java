@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * The key bindings of a generic node configuration.
+ */
+public interface KeyBindings {
+}

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * Creates the labels of a profile.
+ */
+public interface LabelFactory {
+}

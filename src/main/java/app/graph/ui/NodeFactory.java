@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * Creates the nodes of a profile.
+ */
+public interface NodeFactory {
+}

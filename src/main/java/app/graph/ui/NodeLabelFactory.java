@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * Creates the node labels of a profile.
+ */
+public interface NodeLabelFactory {
+}

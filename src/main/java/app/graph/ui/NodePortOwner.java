@@ -1,0 +1,41 @@
+package app.graph.ui;
+
+/**
+ * A port of a node whose providers come from a named configuration of its registry.
+ */
+public class NodePortOwner extends EdgeHandle implements P.b.l.GraphElement {
+    private static final NodePortRegistry REGISTRY = new NodePortRegistry();
+
+    /** The provider classes, each looked up by name on first use. */
+    static Class itemProviderClass;
+    static Class dataProviderClass;
+    static Class styleProviderClass;
+    static Class nodeProviderClass;
+    static Class edgeProviderClass;
+    static Class portProviderClass;
+    static Class labelProviderClass;
+
+    NodePortConfiguration portConfig = REGISTRY.getDefaultConfig();
+
+    public NodePortOwner(double offsetX, double offsetY) {
+        super(offsetX, offsetY);
+    }
+
+    /** The registry of the configurations of all node ports. */
+    public static NodePortRegistry getRegistry() {
+        return REGISTRY;
+    }
+
+    /** The node realizer this port belongs to, or null. */
+    public Component2 getRealizer() {
+        return getOwner();
+    }
+
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

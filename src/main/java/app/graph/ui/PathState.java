@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * The state of an edge path while a path drawer draws it.
+ */
+public class PathState {
+}

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * The port part of a named configuration.
+ */
+public interface PortConfig {
+}

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * Supplies the port of a node port configuration.
+ */
+public interface PortProvider {
+}

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * What a Provider supplies.
+ */
+public interface ProvidedObject {
+}

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * The tooltip of a generic node configuration.
+ */
+public interface Tooltip {
+}

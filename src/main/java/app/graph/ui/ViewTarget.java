@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * The view target of a generic node configuration.
+ */
+public interface ViewTarget {
+}

@@ -1,0 +1,7 @@
+package app.graph.ui.tree;
+
+/**
+ * The tree listener of a generic node configuration.
+ */
+public interface TreeListener {
+}

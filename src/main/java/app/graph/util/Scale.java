@@ -1,0 +1,10 @@
+package app.graph.util;
+
+/**
+ * A pair of scale values.
+ */
+public interface Scale {
+    double firstValue();
+
+    double secondValue();
+}

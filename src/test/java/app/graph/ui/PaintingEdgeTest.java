@@ -1,0 +1,91 @@
+package app.graph.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.graph.LineStyle;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Paint;
+import java.awt.Rectangle;
+import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
+import org.junit.Test;
+
+public class PaintingEdgeTest {
+    static final int GRAY = 0xff808080;
+
+    static BufferedImage image() {
+        BufferedImage img = new BufferedImage(400, 200, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(GRAY));
+        g.fillRect(0, 0, 400, 200);
+        g.dispose();
+        return img;
+    }
+
+    /** An edge from (50, 100) to (350, 100) between two 30 by 30 nodes. */
+    static PropertyLayoutGraph edge(GraphView graph, FramedEdgePainter painter) {
+        PropertyLayoutGraph r = new PropertyLayoutGraph();
+        r.setPainter(painter);
+        r.setLineStyle(new LineStyle(6, (byte) 0));
+        r.setProperty(FramedEdgePainter.FILL_COLOR_KEY, Color.GREEN);
+        r.setSourceArrow(ShapeRenderer.WHITE_DELTA);
+        r.setTargetArrow(ShapeRenderer.DELTA);
+        graph.createEdgeWith(graph.createNodeAt(50, 100), graph.createNodeAt(350, 100), r);
+        return r;
+    }
+
+    @Test
+    public void framedEdgeIsFilledOutlinedAndKeepsUnmergeableArrowsApart() {
+        BufferedImage img = image();
+        Graphics2D g = img.createGraphics();
+        edge(new GraphView(), new FramedEdgePainter()).paint(g);
+        assertEquals(Color.GREEN.getRGB(), img.getRGB(200, 100));
+        assertEquals(Color.BLACK.getRGB(), img.getRGB(200, 97));
+        // the target delta is merged into the green frame, the white source delta lies over it
+        assertEquals(Color.GREEN.getRGB(), img.getRGB(290, 108));
+        assertEquals(Color.WHITE.getRGB(), img.getRGB(110, 108));
+
+        // the inner pass comes last, so its fill covers the outer one
+        FramedEdgePainter twoColors = new FramedEdgePainter() {
+            protected Paint fillPaint(LayoutGraph layout, boolean outer) {
+                return outer ? Color.RED : Color.BLUE;
+            }
+        };
+        img = image();
+        edge(new GraphView(), twoColors).paint(img.createGraphics());
+        assertEquals(Color.BLUE.getRGB(), img.getRGB(200, 100));
+    }
+
+    @Test
+    public void outlineStrokesFollowTheLineStyle() {
+        FramedEdgePainter p = new FramedEdgePainter();
+        PropertyLayoutGraph r = new PropertyLayoutGraph();
+        r.setLineStyle(new LineStyle(4, (byte) 1));
+        LineStyle outline = (LineStyle) p.edgeStroke(r, true);
+        assertTrue(outline.getLineWidth() == 1 && outline.getLineType() == 1);
+        assertTrue(p.innerEdgeOffset(r, null, true) == 4.5 && p.edgeOffset(r, null, false) == 4.0);
+        r.setLineStyle(new LineStyle(2.5f, (byte) 2));
+        LineStyle plain = (LineStyle) p.plainStroke(r, false);
+        assertTrue(plain.getLineWidth() == 3 && plain.getLineType() == 0);
+        LineStyle solid = new LineStyle(2.5f, (byte) 0);
+        r.setLineStyle(solid);
+        assertSame(solid, p.plainStroke(r, false));
+    }
+
+    @Test
+    public void compositePaintsItsEdgesOnlyAndReportsItsBox() {
+        CompositeNodeRealizer c = new CompositeNodeRealizer();
+        c.createDefaultEdge(c.getNodeAt(new Point2D.Double(50, 100)), c.createNodeAt(350, 100));
+        BufferedImage img = image();
+        c.paint(img.createGraphics());
+        assertEquals(Color.BLACK.getRGB(), img.getRGB(200, 100));
+        assertEquals(GRAY, img.getRGB(50, 90));
+        img = image();
+        c.paintAllSloppy(img.createGraphics());
+        assertEquals(Color.BLACK.getRGB(), img.getRGB(200, 100));
+        assertEquals(new Rectangle(35, 85, 330, 30), c.getBounds());
+    }
+}

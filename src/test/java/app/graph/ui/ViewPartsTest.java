@@ -1,0 +1,206 @@
+package app.graph.ui;
+
+import static org.junit.Assert.*;
+
+import app.graph.PointCursor;
+import app.graph.geom.PathPosition;
+import app.graph.geom.PointDouble;
+import app.graph.layout.EdgeLayout;
+import app.graph.layout.LayoutContext;
+import app.graph.layout.NodeLayout;
+import java.awt.Graphics;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.geom.Rectangle2D;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.undo.AbstractUndoableEdit;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.JComponent;
+import javax.swing.plaf.basic.BasicLabelUI;
+import org.junit.Test;
+
+public class ViewPartsTest {
+    final GraphView graph = new GraphView();
+    final GraphComponent view = new GraphComponent(graph);
+    final List<Object> calls = new ArrayList<>();
+
+    @Test
+    public void selectToolForwardsHitsToTheReportedPoint() {
+        JPanel target = new JPanel();
+        target.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mousePressed(MouseEvent e) {
+                calls.add(e.getX() + "," + e.getY());
+            }
+        });
+        MouseHitTester tester = new MouseHitTester() {
+            public void fillBounds(Rectangle2D.Double bounds) {
+            }
+
+            public boolean hitTest(JComponent comp, double x, double y, Point hit) {
+                hit.setLocation(x - 10, y - 10);
+                return x < 50;
+            }
+        };
+        view.setViewPoint(5, 5);
+        SelectMouseTool tool = new SelectMouseTool(view, tester, target);
+        for (int x = 20; x < 100; x += 60) {
+            tool.handleMouse(new MouseEvent(target, MouseEvent.MOUSE_PRESSED, 0, 0, x, 30, 1, false, 1));
+        }
+        assertEquals(List.of("15,25"), calls);
+    }
+
+    @Test
+    public void actionsRunTheirCodeAndUndoFollowsTheManager() {
+        ActionHost host = new ActionHost() {
+            public Object resolve(ActionEvent e) {
+                return e.getActionCommand();
+            }
+
+            public void perform(byte code, Object target) {
+                calls.add(code + ":" + target);
+            }
+        };
+        new CommandAction(host, "c").actionPerformed(new ActionEvent(this, 0, "a"));
+        new ModeAction(host, "m").actionPerformed(new ActionEvent(this, 0, "b"));
+        new ActionBinding(host, "x").actionPerformed(new ActionEvent(this, 0, "c"));
+        UndoManager manager = new UndoManager();
+        manager.addEdit(new AbstractUndoableEdit() {
+            public void undo() {
+                super.undo();
+                calls.add("undone");
+            }
+        });
+        assertTrue(manager.getUndoAction().isEnabled());
+        manager.getUndoAction().actionPerformed(null);
+        assertEquals(List.of("1:a", "2:b", "2:c", "undone"), calls);
+        assertFalse(manager.getUndoAction().isEnabled());
+    }
+
+    JTextArea edit(NodeLabel label, boolean singleLine, String text) {
+        view.getCanvas().editLabel(label, singleLine);
+        JTextArea area = (JTextArea) view.getCanvas().getComponent(0);
+        area.setText(text);
+        return area;
+    }
+
+    static void key(JTextArea area, int code, int mods) {
+        area.getKeyListeners()[area.getKeyListeners().length - 1]
+                .keyPressed(new KeyEvent(area, KeyEvent.KEY_PRESSED, 0, mods, code, KeyEvent.CHAR_UNDEFINED));
+    }
+
+    @Test
+    public void labelEditorCommitsOrCancelsByKey() {
+        NodeLabel label = graph.nodeRealizerOf(graph.createLabeledNodeAt(10, 10, "A")).getLabel();
+        JTextArea area = edit(label, true, "B");
+        key(area, KeyEvent.VK_ENTER, InputEvent.SHIFT_DOWN_MASK);
+        key(area, KeyEvent.VK_ENTER, 0);
+        assertEquals("\nB", label.getText());
+        area = edit(label, false, "C");
+        key(area, KeyEvent.VK_ENTER, 0);
+        assertEquals(1, view.getCanvas().getComponentCount());
+        key(area, KeyEvent.VK_ENTER, InputEvent.CTRL_DOWN_MASK);
+        assertEquals("C", label.getText());
+        key(edit(label, true, "D"), KeyEvent.VK_ESCAPE, 0);
+        assertEquals("C", label.getText());
+        assertEquals(0, view.getCanvas().getComponentCount());
+    }
+
+    @Test
+    public void dotIconPaintsDotInWhiteSquare() {
+        BufferedImage img = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+        new DotIcon(null).paintIcon(null, img.getGraphics(), 2, 2);
+        assertEquals(0, img.getRGB(10, 10) & 0xffffff);
+        assertEquals(0xffffff, img.getRGB(3, 3) & 0xffffff);
+    }
+
+    @Test
+    public void safeLabelSwallowsHtmlFailuresOnly() {
+        SafeLabel label = new SafeLabel();
+        label.setUI(new BasicLabelUI() {
+            public void paint(Graphics g, JComponent c) {
+                throw new ClassCastException();
+            }
+        });
+        label.addPropertyChangeListener("text", e -> {
+            throw new ClassCastException();
+        });
+        label.setText("<html><b>x</b>");
+        label.paintComponent(new BufferedImage(5, 5, 1).getGraphics());
+        assertThrows(ClassCastException.class, () -> label.setText("plain"));
+    }
+
+    @Test
+    public void updateTasksAndWrapperListenerReachTheirTargets() {
+        new UpdateTask(() -> calls.add("u")).run();
+        new DeferredUpdateTask(() -> calls.add("d")).run();
+        List<EditRecord> listener = new ArrayList<>();
+        EditRegistry registry = new EditRegistry(listener);
+        EditRecord record = new EditRecord() { };
+        ChangeCallback cb = registry.callbackFor(record);
+        cb.added();
+        assertEquals(List.of(record), listener);
+        assertEquals(List.of(record), EditRegistry.handlerOf(registry));
+        cb.removed();
+        assertTrue(listener.isEmpty() && EditRegistry.handlerOf(registry).isEmpty());
+        assertEquals(List.of("u", "d"), calls);
+    }
+
+    @Test
+    public void clampToggleAndScaledValues() {
+        Point2D p = new Point2D.Double(10, -4);
+        new ClampBounds(5, 3, 0, 10).clampPoint(p);
+        assertEquals(new Point2D.Double(5, 0), p);
+        ToggleValue plain = new ToggleValue(false);
+        assertEquals(1, plain.getValue(), 0);
+        plain.setValue(0.25);
+        assertEquals(0.75, plain.getValue(), 0);
+        app.graph.util.Scale scale = new ScaledSourceAdapter(null, new ScaledSourceAdapter(null, null) {
+            public double firstValue() {
+                return 2;
+            }
+
+            public double secondValue() {
+                return 3;
+            }
+        });
+        assertEquals(5, scale.firstValue() + scale.secondValue(), 0);
+    }
+
+    @Test
+    public void pathDragMovesPointAlongEdgePath() {
+        LayoutGraph edge = graph.edgeRealizerOf(graph.createDefaultEdge(graph.createNodeAt(0, 0), graph.createNodeAt(100, 0)));
+        PathHandler handler = new PathHandler() {
+            public boolean isReversed() {
+                return true;
+            }
+
+            public PathPosition findBend(PointDouble l, LayoutContext g, NodeLayout[] n, EdgeLayout[] e, PathAnchor a) {
+                calls.add(n.length + e.length);
+                return null;
+            }
+
+            public PathAnchor computeAnchor(PathPosition p, LayoutContext g, PathAnchor a, byte mode) {
+                return () -> p.getLocation().x;
+            }
+        };
+        PathDragMode mode = new PathDragMode(handler, () -> 1, new EdgePath(edge, 25), null, new PathPosition(40, 0, 0, 60));
+        mode.mousePressed(new MouseEvent(view.getCanvas(), MouseEvent.MOUSE_PRESSED, 0, 0, 10, 10, 1, false));
+        MouseEvent drag = new MouseEvent(view.getCanvas(), MouseEvent.MOUSE_DRAGGED, 0, 0, 15, 13, 1, false);
+        EdgeLayoutState state = new EdgeLayoutState(mode, drag);
+        assertEquals(new PointDouble(45, 3), state.pathPoint.getLocation());
+        assertEquals(2 * Math.PI - 1, state.pathPoint.getAngle(), 1e-9);
+        assertEquals(0.25, state.getLengthRatio(), 1e-9);
+        assertEquals(new PointDouble(60, 0), state.getPointAt(new PointCursor(edge.getPathPoints())));
+        state.findBend();
+        mode.mouseDragged(drag);
+        assertEquals(45, PathDragMode.getAnchor(mode).getAngle(), 0);
+        assertEquals(List.of(3), calls);
+    }
+}
