@@ -44,6 +44,17 @@ public class PortLabelModelSerializerTest {
         return results;
     }
 
+    /** The namespace the serializer writes its elements in. */
+    private String writtenNamespace() throws Exception {
+        StringWriter out = new StringWriter();
+        XmlWriter writer = new XmlWriter(out);
+        serializer.write(new WriteEvent(new PortLabelModel(1, true), writer, new WriteContext(null, new HashMap(), new HashMap())));
+        writer.close();
+        return DocumentBuilderFactory.newDefaultNSInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(out.toString().getBytes(StandardCharsets.UTF_8)))
+                .getDocumentElement().getNamespaceURI();
+    }
+
     @Test
     public void modelAndParametersRoundTripThroughXml() throws Exception {
         GraphView graph = new GraphView();
@@ -81,7 +92,7 @@ public class PortLabelModelSerializerTest {
 
     @Test
     public void missingAttributesTakeDefaultsAndPositionsParseByNameOrNumber() throws Exception {
-        List<Object> read = parse("<r xmlns='http://www.yworks.com/xml/graphml'><PortLabelModel/>"
+        List<Object> read = parse("<r xmlns='" + writtenNamespace() + "'><PortLabelModel/>"
                 + "<PortLabelModelParameter position='WEST'/><PortLabelModelParameter position='-3'/>"
                 + "<PortLabelModelParameter position='up' id='gone'/><PortLabelModelParameter/>"
                 + "<Other/><x:PortLabelModel xmlns:x='urn:other'/></r>");
