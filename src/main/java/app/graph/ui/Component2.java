@@ -6,15 +6,18 @@ import app.graph.layout.NodeLayout;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JComponent;
+
 /**
  * The realizer of a node: its frame, layer, selection state, colors, labels and ports.
  */
-public abstract class Component2 implements NodeLayout {
+public abstract class Component2 implements NodeLayout, MouseHitTester {
     static boolean broken;
 
     protected double x;
@@ -125,6 +128,20 @@ public abstract class Component2 implements NodeLayout {
 
     public boolean contains(double px, double py) {
         return px >= x && px <= x + width && py >= y && py <= y + height;
+    }
+
+    /** Stores the frame. */
+    public void fillBounds(Rectangle2D.Double bounds) {
+        bounds.setRect(x, y, width, height);
+    }
+
+    /** True if the node contains the point; hit is then that point of a component laid over the frame. */
+    public boolean hitTest(JComponent component, double px, double py, Point hit) {
+        if (!contains(px, py)) {
+            return false;
+        }
+        hit.setLocation((int) ((px - x) * component.getWidth() / width), (int) ((py - y) * component.getHeight() / height));
+        return true;
     }
 
     /** Whether the whole frame lies inside the box. */

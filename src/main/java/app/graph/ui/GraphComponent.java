@@ -6,19 +6,25 @@ import P.reflect.EdgeIterator;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.event.CellEditorListener;
+import javax.swing.event.ChangeEvent;
 
 /**
  * The Swing view of a GraphView: a canvas showing the graph at a zoom around a center point.
  */
-public class GraphComponent extends JPanel implements UpdatableLabelView {
+public class GraphComponent extends JPanel implements UpdatableLabelView, ActionHost, Updater {
     /** View pixels scrolled per wheel unit. */
     static final int UNIT_INCREMENT = 10;
 
@@ -28,6 +34,8 @@ public class GraphComponent extends JPanel implements UpdatableLabelView {
     private double viewY;
     private final OverviewComponent canvas;
     private final List<Drawable> drawables = new ArrayList<>();
+    private TreeNodeEditor nodeEditor;
+    private JComponent nodeEditorComponent;
 
     public GraphComponent(GraphView graph) {
         super(null);
@@ -36,6 +44,99 @@ public class GraphComponent extends JPanel implements UpdatableLabelView {
         setPreferredSize(new Dimension(400, 300));
         setGraph(graph);
         new DragController(this);
+        getActionMap().put("startEditing", new CommandAction(this, "startEditing"));
+        getActionMap().put("stopEditing", new ModeAction(this, "stopEditing"));
+        getActionMap().put("commitEditing", new ActionBinding(this, "commitEditing"));
+        getInputMap(WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke("F2"), "startEditing");
+        canvas.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                Component2 node = nodeAt(toWorldX(e.getX()), toWorldY(e.getY()));
+                if (e.getClickCount() == 2 && node != null && nodeEditor != null) {
+                    editNode(node, e);
+                }
+            }
+        });
+    }
+
+    /** The realizer of the single selected node, which the editing actions work on. */
+    public Object resolve(ActionEvent e) {
+        ChildIterator selected = graph.getSelectedNodes();
+        return selected.ok() ? graph.nodeRealizerOf(selected.node()) : null;
+    }
+
+    /** Code 1 starts editing the target node, with the node editor or else on its label; code 2 commits the editing. */
+    public void perform(byte code, Object target) {
+        if (code == 1 && target instanceof Component2) {
+            Component2 node = (Component2) target;
+            if (nodeEditor != null) {
+                editNode(node, null);
+            } else if (node.labelCount() > 0) {
+                canvas.editLabel(node.getLabel(), true);
+            }
+        } else if (code == 2) {
+            canvas.stopEditing(true);
+            if (nodeEditor != null) {
+                nodeEditor.stopCellEditing();
+            }
+        }
+    }
+
+    /** The editor that a double click or the startEditing action lays over a node. */
+    public void setNodeEditor(TreeNodeEditor editor) {
+        nodeEditor = editor;
+        editor.addCellEditorListener(new CellEditorListener() {
+            public void editingStopped(ChangeEvent e) {
+                endNodeEditing(true);
+            }
+
+            public void editingCanceled(ChangeEvent e) {
+                endNodeEditing(false);
+            }
+        });
+    }
+
+    /**
+     * Lays the node editor's component over the node and hands it the mouse event that started
+     * the editing, at the point of the component that the event hits.
+     */
+    public JComponent editNode(Component2 node, MouseEvent e) {
+        endNodeEditing(false);
+        nodeEditorComponent = nodeEditor.getNodeCellEditorComponent(this, node, node.getLabelText(), false);
+        nodeEditorComponent.putClientProperty(Component2.class, node);
+        nodeEditorComponent.setBounds(toViewX(node.getX()), toViewY(node.getY()),
+                (int) Math.ceil(node.getWidth() * zoom), (int) Math.ceil(node.getHeight() * zoom));
+        canvas.add(nodeEditorComponent);
+        nodeEditorComponent.validate();
+        if (e != null) {
+            new SelectMouseTool(this, node, nodeEditorComponent).handleMouse(e);
+        }
+        return nodeEditorComponent;
+    }
+
+    /** Removes the node editor's component; with commit the node's label takes the editor's value. */
+    private void endNodeEditing(boolean commit) {
+        if (nodeEditorComponent == null) {
+            return;
+        }
+        if (commit) {
+            ((Component2) nodeEditorComponent.getClientProperty(Component2.class))
+                    .setLabelText(String.valueOf(nodeEditor.getCellEditorValue()));
+        }
+        canvas.remove(nodeEditorComponent);
+        nodeEditorComponent = null;
+        updateView();
+    }
+
+    /** The topmost node realizer that contains the world point, or null. */
+    public Component2 nodeAt(double x, double y) {
+        Component2 hit = null;
+        for (ChildIterator nodes = graph.nodes(); nodes.ok(); nodes.next()) {
+            Component2 node = graph.nodeRealizerOf(nodes.node());
+            if (node.contains(x, y)) {
+                hit = node;
+            }
+        }
+        return hit;
     }
 
     /** The view that owns the given event source, which is the view itself or inside it. */
@@ -184,8 +285,13 @@ public class GraphComponent extends JPanel implements UpdatableLabelView {
         updateView();
     }
 
+    /** Repaints the view; called off the event thread, it queues the repaint there. */
     public void update() {
-        updateView();
+        if (SwingUtilities.isEventDispatchThread()) {
+            updateView();
+        } else {
+            SwingUtilities.invokeLater(new DeferredUpdateTask(this));
+        }
     }
 
     public void update(double x, double y, double width, double height) {

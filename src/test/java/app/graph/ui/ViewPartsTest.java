@@ -22,7 +22,9 @@ import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.DefaultCellEditor;
 import javax.swing.JComponent;
+import javax.swing.JTextField;
 import javax.swing.plaf.basic.BasicLabelUI;
 import org.junit.Test;
 
@@ -31,45 +33,54 @@ public class ViewPartsTest {
     final GraphComponent view = new GraphComponent(graph);
     final List<Object> calls = new ArrayList<>();
 
+    /** A text field editor for nodes, as a caller of the library would hand one in. */
+    static class TextNodeEditor extends DefaultCellEditor implements TreeNodeEditor {
+        TextNodeEditor() {
+            super(new JTextField());
+        }
+
+        public JComponent getNodeCellEditorComponent(GraphComponent view, Component2 node, Object value, boolean scroll) {
+            delegate.setValue(value);
+            return (JComponent) editorComponent;
+        }
+    }
+
     @Test
-    public void selectToolForwardsHitsToTheReportedPoint() {
-        JPanel target = new JPanel();
-        target.addMouseListener(new java.awt.event.MouseAdapter() {
-            public void mousePressed(MouseEvent e) {
+    public void doubleClickOnANodeOpensTheNodeEditorAndForwardsTheClickToIt() {
+        Component2 node = graph.nodeRealizerOf(graph.createLabeledNodeAt(20, 20, "A"));
+        TextNodeEditor editor = new TextNodeEditor();
+        view.setNodeEditor(editor);
+        view.setSize(200, 100);
+        view.setZoom(2);
+        view.setViewPoint(0, 0);
+        editor.getComponent().addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
                 calls.add(e.getX() + "," + e.getY());
             }
         });
-        MouseHitTester tester = new MouseHitTester() {
-            public void fillBounds(Rectangle2D.Double bounds) {
-            }
-
-            public boolean hitTest(JComponent comp, double x, double y, Point hit) {
-                hit.setLocation(x - 10, y - 10);
-                return x < 50;
-            }
-        };
-        view.setViewPoint(5, 5);
-        SelectMouseTool tool = new SelectMouseTool(view, tester, target);
-        for (int x = 20; x < 100; x += 60) {
-            tool.handleMouse(new MouseEvent(target, MouseEvent.MOUSE_PRESSED, 0, 0, x, 30, 1, false, 1));
-        }
-        assertEquals(List.of("15,25"), calls);
+        view.getCanvas().dispatchEvent(new MouseEvent(view.getCanvas(), MouseEvent.MOUSE_CLICKED, 0, 0, 150, 40, 2, false, 1));
+        assertEquals(0, view.getCanvas().getComponentCount());
+        view.getCanvas().dispatchEvent(new MouseEvent(view.getCanvas(), MouseEvent.MOUSE_CLICKED, 0, 0, 20, 40, 2, false, 1));
+        assertSame(editor.getComponent(), view.getCanvas().getComponent(0));
+        assertEquals(new java.awt.Rectangle(10, 10, 60, 60), editor.getComponent().getBounds());
+        assertEquals(List.of("10,30"), calls);
+        ((JTextField) editor.getComponent()).setText("B");
+        view.getActionMap().get("commitEditing").actionPerformed(new ActionEvent(view, 0, null));
+        assertEquals("B", node.getLabelText());
+        assertEquals(0, view.getCanvas().getComponentCount());
     }
 
     @Test
     public void actionsRunTheirCodeAndUndoFollowsTheManager() {
-        ActionHost host = new ActionHost() {
-            public Object resolve(ActionEvent e) {
-                return e.getActionCommand();
-            }
-
-            public void perform(byte code, Object target) {
-                calls.add(code + ":" + target);
-            }
-        };
-        new CommandAction(host, "c").actionPerformed(new ActionEvent(this, 0, "a"));
-        new ModeAction(host, "m").actionPerformed(new ActionEvent(this, 0, "b"));
-        new ActionBinding(host, "x").actionPerformed(new ActionEvent(this, 0, "c"));
+        Component2 node = graph.nodeRealizerOf(graph.createLabeledNodeAt(20, 20, "A"));
+        view.getActionMap().get("startEditing").actionPerformed(new ActionEvent(view, 0, null));
+        assertEquals(0, view.getCanvas().getComponentCount());
+        graph.setSelected(node.getNode(), true);
+        view.getActionMap().get("startEditing").actionPerformed(new ActionEvent(view, 0, null));
+        ((JTextArea) view.getCanvas().getComponent(0)).setText("C");
+        view.getActionMap().get("stopEditing").actionPerformed(new ActionEvent(view, 0, null));
+        assertEquals("C", node.getLabelText());
+        assertEquals(0, view.getCanvas().getComponentCount());
         UndoManager manager = new UndoManager();
         manager.addEdit(new AbstractUndoableEdit() {
             public void undo() {
@@ -79,7 +90,7 @@ public class ViewPartsTest {
         });
         assertTrue(manager.getUndoAction().isEnabled());
         manager.getUndoAction().actionPerformed(null);
-        assertEquals(List.of("1:a", "2:b", "2:c", "undone"), calls);
+        assertEquals(List.of("undone"), calls);
         assertFalse(manager.getUndoAction().isEnabled());
     }
 
@@ -137,9 +148,16 @@ public class ViewPartsTest {
     }
 
     @Test
-    public void updateTasksAndWrapperListenerReachTheirTargets() {
-        new UpdateTask(() -> calls.add("u")).run();
-        new DeferredUpdateTask(() -> calls.add("d")).run();
+    public void updateTasksAndWrapperListenerReachTheirTargets() throws Exception {
+        GraphComponent deferring = new GraphComponent(graph) {
+            public void updateView() {
+                calls.add(javax.swing.SwingUtilities.isEventDispatchThread());
+            }
+        };
+        calls.clear();
+        deferring.update();
+        javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(List.of(true), calls);
         List<EditRecord> listener = new ArrayList<>();
         EditRegistry registry = new EditRegistry(listener);
         EditRecord record = new EditRecord() { };
@@ -149,7 +167,6 @@ public class ViewPartsTest {
         assertEquals(List.of(record), EditRegistry.handlerOf(registry));
         cb.removed();
         assertTrue(listener.isEmpty() && EditRegistry.handlerOf(registry).isEmpty());
-        assertEquals(List.of("u", "d"), calls);
     }
 
     @Test
