@@ -303,6 +303,15 @@ public abstract class Component2 implements NodeLayout, MouseHitTester {
         for (NodeLabel label : labels) {
             label.paint(g);
         }
+        if (!ports.isEmpty()) {
+            NodeChildren children = new NodeChildren(this);
+            children.setOffset(width / 2, height / 2);
+            children.setColor(lineColor);
+            for (EdgeHandle port : ports) {
+                children.addItem(port);
+            }
+            children.getPainter().paint(g);
+        }
     }
 
     /** Paints the node without its labels. */

@@ -1,10 +1,15 @@
 package app.graph.ui;
 
+import app.graph.geom.PointDouble;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+
 /**
  * A port of a node: a place, given as an offset from the node's center, where edges may end.
  * Edge realizers keep the ports their ends are bound to.
  */
-public class EdgeHandle {
+public class EdgeHandle implements ChildItem {
     private Component2 owner;
     private final double offsetX;
     private final double offsetY;
@@ -53,5 +58,19 @@ public class EdgeHandle {
 
     public static void setTargetPort(EdgeHandle port, LayoutGraph edge) {
         edge.targetPort = port;
+    }
+
+    /** The port as a small filled square about its place; the children's origin is the node's center. */
+    public Drawable resolve(NodeChildren children, PointDouble origin) {
+        Rectangle box = new Rectangle((int) Math.floor(origin.x + offsetX) - 3, (int) Math.floor(origin.y + offsetY) - 3, 6, 6);
+        return new Drawable() {
+            public void paint(Graphics2D graphics) {
+                graphics.fill(box);
+            }
+
+            public Rectangle getBounds() {
+                return box;
+            }
+        };
     }
 }

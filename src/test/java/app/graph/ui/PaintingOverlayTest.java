@@ -30,12 +30,13 @@ public class PaintingOverlayTest {
     public void overlaysPaintAndReportBounds() {
         DefaultNodeRealizer node = new DefaultNodeRealizer();
         node.setLocation(10, 20);
+        node.setLineColor(Color.RED);
+        node.addPort(new EdgeHandle(15, 0));
+        assertEquals(Color.RED.getRGB(), paint(node::paint).getRGB(92, 85));
         NodeChildren children = new NodeChildren(node);
         children.setOffset(5, -3);
-        children.setColor(Color.RED);
-        children.addItem((c, origin) -> new CrossMarker(origin.x, origin.y));
+        children.addItem(new EdgeHandle(0, 0));
         Drawable childPainter = children.getPainter();
-        assertEquals(Color.RED.getRGB(), paint(childPainter::paint).getRGB(65, 67));
         assertEquals(new Rectangle(12, 14, 6, 6), childPainter.getBounds());
         children.setVisible(false);
         assertEquals(GRAY, paint(childPainter::paint).getRGB(65, 67));
