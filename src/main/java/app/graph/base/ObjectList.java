@@ -1,6 +1,7 @@
 package app.graph.base;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -65,16 +66,17 @@ public class ObjectList implements Iterable<Object> {
         return new ListCursor(items);
     }
 
-    private static final class ListCursor implements ObjectCursor {
+    /** A cursor over a snapshot of a collection; prev() and toLast() move it back. */
+    public static class ListCursor implements ObjectCursor {
         private final List<Object> snapshot;
         private int pos;
 
-        ListCursor(List<Object> items) {
+        public ListCursor(Collection<?> items) {
             snapshot = new ArrayList<>(items);
         }
 
         public boolean ok() {
-            return pos < snapshot.size();
+            return pos >= 0 && pos < snapshot.size();
         }
 
         public Object current() {
@@ -85,8 +87,16 @@ public class ObjectList implements Iterable<Object> {
             pos++;
         }
 
+        public void prev() {
+            pos--;
+        }
+
         public void toFirst() {
             pos = 0;
+        }
+
+        public void toLast() {
+            pos = snapshot.size() - 1;
         }
 
         public int size() {
