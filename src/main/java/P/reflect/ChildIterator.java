@@ -4,7 +4,7 @@ import java.util.Collection;
 
 /**
  * A cursor over a snapshot of nodes: ok() tells whether it stands on a node, node() and current()
- * give it, next() and prev() move, toFirst() and toLast() rewind.
+ * give it, next() moves, toFirst() rewinds.
  */
 public class ChildIterator extends app.graph.base.ObjectList.ListCursor {
     public ChildIterator(Collection<? extends Node2> nodes) {

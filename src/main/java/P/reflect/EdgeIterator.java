@@ -4,7 +4,7 @@ import java.util.Collection;
 
 /**
  * A cursor over a snapshot of edges: ok() tells whether it stands on an edge, edge() and current()
- * give it, next() and prev() move, toFirst() and toLast() rewind.
+ * give it, next() moves, toFirst() rewinds.
  */
 public class EdgeIterator extends app.graph.base.ObjectList.ListCursor {
     public EdgeIterator(Collection<? extends Edge> edges) {

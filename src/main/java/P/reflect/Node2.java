@@ -38,10 +38,6 @@ public class Node2 {
         return outEdges.size();
     }
 
-    public int inDegree() {
-        return inEdges.size();
-    }
-
     /** All incident edges, outgoing first; a self-loop appears twice. */
     public EdgeIterator edges() {
         List<Edge> all = new ArrayList<>(outEdges);
@@ -59,10 +55,6 @@ public class Node2 {
 
     public Edge firstOutEdge() {
         return outEdges.isEmpty() ? null : outEdges.get(0);
-    }
-
-    public Edge firstInEdge() {
-        return inEdges.isEmpty() ? null : inEdges.get(0);
     }
 
     /** The out-edge after this node's first in-edge at its source: in a tree, the next sibling's. */

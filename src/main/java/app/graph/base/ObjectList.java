@@ -66,7 +66,7 @@ public class ObjectList implements Iterable<Object> {
         return new ListCursor(items);
     }
 
-    /** A cursor over a snapshot of a collection; prev() and toLast() move it back. */
+    /** A cursor over a snapshot of a collection. */
     public static class ListCursor implements ObjectCursor {
         private final List<Object> snapshot;
         private int pos;
@@ -87,16 +87,8 @@ public class ObjectList implements Iterable<Object> {
             pos++;
         }
 
-        public void prev() {
-            pos--;
-        }
-
         public void toFirst() {
             pos = 0;
-        }
-
-        public void toLast() {
-            pos = snapshot.size() - 1;
         }
 
         public int size() {

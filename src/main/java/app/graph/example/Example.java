@@ -3,9 +3,12 @@ package app.graph.example;
 import P.reflect.ChildIterator;
 import P.reflect.Edge;
 import P.reflect.EdgeIterator;
+import P.d.bG;
+import P.d.dd;
 import P.reflect.Node2;
 import app.graph.ui.ConnectedSelector;
 import app.graph.ui.DefaultNodeRealizer;
+import app.graph.ui.EdgeHandle;
 import app.graph.ui.EdgeRouter;
 import app.graph.ui.EditorView;
 import app.graph.ui.FramedEdgePainter;
@@ -90,10 +93,10 @@ public final class Example {
         layered.run();
         System.out.println("after layout, B at: " + graph.getNodeCenterX(b) + ", " + graph.getNodeCenterY(b));
         // the edge a-b bound to a port on the right side of A; the snap stage moves its end there
-        app.graph.ui.EdgeHandle port = new app.graph.ui.EdgeHandle(15, 0);
+        EdgeHandle port = new EdgeHandle(15, 0);
         graph.nodeRealizerOf(a).addPort(port);
-        app.graph.ui.EdgeHandle.setSourcePort(port, graph.edgeRealizerOf(ab));
-        new P.d.dd(true).doLayout(graph, null);
+        EdgeHandle.setSourcePort(port, graph.edgeRealizerOf(ab));
+        new dd(true).doLayout(graph, null);
         System.out.println("a-b starts at: " + graph.edgeRealizerOf(ab).getSourcePoint());
 
         // with the argument "show": the graph in a window, scrolled by the wheel, with a navigation panel
@@ -112,7 +115,7 @@ public final class Example {
             JLabel palette = new JLabel("drag a node from here");
             new EditorView(view).addDragSource(palette, new DefaultNodeRealizer());
             frame.add(palette, BorderLayout.NORTH);
-            frame.add(new JButton(new P.d.bG(graph, PrinterJob.getPrinterJob()).getPrintAction()), BorderLayout.SOUTH);
+            frame.add(new JButton(new bG(graph, PrinterJob.getPrinterJob()).getPrintAction()), BorderLayout.SOUTH);
             frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             frame.pack();
             frame.setVisible(true);

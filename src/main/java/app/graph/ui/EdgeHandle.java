@@ -40,8 +40,15 @@ public class EdgeHandle implements ChildItem {
         return selected;
     }
 
+    /** Changes the selection state; the graph's selection listeners are told of a change. */
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        if (this.selected != selected) {
+            this.selected = selected;
+            GraphView graph = owner == null ? null : owner.getGraphView();
+            if (graph != null) {
+                graph.fireSelectionChanged(this);
+            }
+        }
     }
 
     public static EdgeHandle getSourcePort(LayoutGraph edge) {

@@ -37,6 +37,10 @@ public class EdgeLabel extends GraphLabel implements EdgeLabelLayout {
         return owner == null ? null : owner.getEdge();
     }
 
+    GraphView getGraphView() {
+        return owner == null ? null : owner.getGraphView();
+    }
+
     /** The point halfway along the path, or the origin while the edge is not in a graph. */
     protected PointDouble getAnchor() {
         return halfway(owner == null ? null : owner.getPathPoints());

@@ -36,6 +36,9 @@ public abstract class GraphLabel {
     /** The point the label is placed from: its owner's center. */
     protected abstract PointDouble getAnchor();
 
+    /** The graph of the label's owner, or null while it has none. */
+    abstract GraphView getGraphView();
+
     public String getText() {
         return text;
     }
@@ -64,8 +67,15 @@ public abstract class GraphLabel {
         return selected;
     }
 
+    /** Changes the selection state; the graph's selection listeners are told of a change. */
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        if (this.selected != selected) {
+            this.selected = selected;
+            GraphView graph = getGraphView();
+            if (graph != null) {
+                graph.fireSelectionChanged(this);
+            }
+        }
     }
 
     public double getWidth() {

@@ -4,8 +4,10 @@ import P.reflect.ChildIterator;
 import P.reflect.Edge;
 import P.reflect.EdgeIterator;
 import P.reflect.Node2;
+import app.graph.geom.PointDouble;
 
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * What lies at a point of a graph. Seven kinds of item are tested in the order their priorities
@@ -83,9 +85,9 @@ public class HitInfo {
                     }
                 }
             } else if (kind == 6) {
-                java.util.List<app.graph.geom.PointDouble> path = er.getPathPoints();
+                List<PointDouble> path = er.getPathPoints();
                 for (int end = 0; end < path.size(); end += Math.max(1, path.size() - 1)) {
-                    if (path.get(end).distanceTo(new app.graph.geom.PointDouble(x, y)) <= TOLERANCE) {
+                    if (path.get(end).distanceTo(new PointDouble(x, y)) <= TOLERANCE) {
                         hitEdgeEnd = edges.edge();
                     }
                 }

@@ -40,6 +40,10 @@ public class NodeLabel extends GraphLabel implements NodeLabelLayout {
                 new PointDouble(node.getX() + node.getWidth() / 2, node.getY() + node.getHeight() / 2), parameter, size);
     }
 
+    GraphView getGraphView() {
+        return owner == null ? null : owner.getGraphView();
+    }
+
     protected PointDouble getAnchor() {
         return owner == null ? PointDouble.ORIGIN : new PointDouble(owner.getCenterX(), owner.getCenterY());
     }

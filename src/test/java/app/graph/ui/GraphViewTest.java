@@ -101,7 +101,9 @@ public class GraphViewTest {
 
         graph.unselectAll();
         assertTrue(graph.canDeleteSelection());
-        graph.setLabelSelected(graph.nodeRealizerOf(b).getLabel(), true);
+        told.clear();
+        GraphLabel label = graph.nodeRealizerOf(b).getLabel();
+        graph.setLabelSelected(label, true);
         assertEquals(1, graph.getSelectedLabels().size());
         assertFalse(graph.canDeleteSelection());
         graph.unselectNodesAndEdges();
@@ -112,6 +114,7 @@ public class GraphViewTest {
         assertFalse(graph.canDeleteSelection());
         graph.unselectNodeLabels();
         assertTrue(graph.canDeleteSelection());
+        assertEquals(List.of(label, label, port, port), told);
 
         graph.setSelected(graph.nodes(), true);
         assertEquals(2, graph.getSelectedNodes().size());
