@@ -54,7 +54,7 @@ final class SnapLayout extends x
   private void attachEdges(final LayoutContext graph)
   {
     boolean item$ = OH.F_2;
-    final e pdMap = graph.getDataProvider(dd.K);
+    final e pdMap = owner.P(graph);
     final e leftFlags = graph.getDataProvider(l1.i_2);
     final e rightFlags = graph
         .getDataProvider(l1.P_3);
@@ -120,7 +120,7 @@ final class SnapLayout extends x
   private void stackGroups(final LayoutContext graph)
   {
     boolean item$ = OH.F_2;
-    final e pdMap = graph.getDataProvider(dd.K);
+    final e pdMap = owner.P(graph);
     if (pdMap != null && graph.edgeCount() > 0)
     {
       final GraphView root = (GraphView) ((Edge) pdMap

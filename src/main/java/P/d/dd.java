@@ -5,6 +5,7 @@ import java.awt.geom.Rectangle2D;
 import P.k.x;
 import P.q.e;
 import P.reflect.Edge;
+import app.graph.layout.LayoutContext;
 import app.graph.ui.GraphView;
 import app.graph.ui.Layout;
 
@@ -34,15 +35,16 @@ public class dd {
         return stage;
     }
 
-    /** Lays out the view's own graph with the stage; its edges stand for themselves. */
+    /** Lays out the view's own graph with the stage. */
     public void doLayout(GraphView graph, Layout core) {
-        graph.addDataProvider(K, new IdentityGetter(this));
-        try {
-            createStage(core).doLayout(graph);
-        } finally {
-            graph.removeDataProvider(K);
-        }
+        createStage(core).doLayout(graph);
         graph.updateLabels();
+    }
+
+    /** The map of the graph's edges to the view's under K; without one the graph is the view. */
+    e P(LayoutContext graph) {
+        e map = graph.getDataProvider(K);
+        return map != null ? map : new IdentityGetter(this);
     }
 
     static Rectangle2D l_4() {

@@ -1,11 +1,14 @@
 package P.d;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
+import P.i.K;
+import P.reflect.Edge;
 import P.reflect.EdgeIterator;
 import P.reflect.Node2;
 import app.graph.base.ObjectCursor;
@@ -36,24 +39,41 @@ abstract class qV {
         this.selected = selected;
     }
 
-    /** Lays out the copy and keeps where its nodes and edges stand, by their originals. */
+    /**
+     * Lays out the copy, its edges mapped to the originals under dd.K, if the layout can; keeps
+     * where its nodes and edges stand, by their originals.
+     */
     void k() {
         try {
             ObjectCursor scope = selected ? u.getSelectedNodes() : u.nodes();
             GraphView copy = new GraphView(u, scope);
-            layout.doLayout(copy);
-            GraphLayout found = new GraphLayout();
             Set<Node2> in = new HashSet<>();
-            int i = 0;
             for (scope.toFirst(); scope.ok(); scope.next()) {
                 in.add((Node2) scope.current());
-                found.setNodeLayout((Node2) scope.current(), copy.asNodeItem(copy.getNode(i++)));
             }
-            i = 0;
+            Map<Object, Edge> originals = new HashMap<>();
+            int i = 0;
             for (EdgeIterator it = u.edges(); it.ok(); it.next()) {
                 if (in.contains(it.edge().getSourceNode()) && in.contains(it.edge().getTargetNode())) {
-                    found.setEdgeLayout(it.edge(), copy.asEdgeItem(copy.getEdge(i++)));
+                    originals.put(copy.getEdge(i++), it.edge());
                 }
+            }
+            copy.addDataProvider(dd.K, new K() {
+                public Object get(Object edge) {
+                    return originals.get(edge);
+                }
+            });
+            if (!layout.canLayout(copy)) {
+                return;
+            }
+            layout.doLayout(copy);
+            GraphLayout found = new GraphLayout();
+            i = 0;
+            for (scope.toFirst(); scope.ok(); scope.next()) {
+                found.setNodeLayout((Node2) scope.current(), copy.asNodeItem(copy.getNode(i++)));
+            }
+            for (Map.Entry<Object, Edge> pair : originals.entrySet()) {
+                found.setEdgeLayout(pair.getValue(), copy.asEdgeItem((Edge) pair.getKey()));
             }
             result = found;
         } catch (RuntimeException e) {
@@ -74,9 +94,9 @@ abstract class qV {
         }
     }
 
-    /** Shows the result of a run without failure. */
+    /** Shows the result of a run without failure, if the layout ran. */
     void show() {
-        if (O == null) {
+        if (O == null && result != null) {
             try {
                 l(result);
                 P(result);

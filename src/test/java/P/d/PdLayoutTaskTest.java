@@ -20,11 +20,12 @@ public class PdLayoutTaskTest {
     private final Pq executor = new Pq();
     private final List<Throwable> errors = new ArrayList<>();
     private final int[] done = new int[1];
+    private boolean refuse;
 
     /** Moves the first node to (100, 50) and bends the first edge; fails without edges. */
     private final Layout layout = new Layout() {
         public boolean canLayout(LayoutContext graph) {
-            return true;
+            return !refuse;
         }
 
         public void doLayout(LayoutContext graph) {
@@ -77,5 +78,17 @@ public class PdLayoutTaskTest {
         run(true);
         assertEquals(100, g.nodeRealizerOf(b).getX(), 0);
         assertEquals(-15, g.nodeRealizerOf(a).getX(), 0);
+    }
+
+    @Test
+    public void aRefusingLayoutChangesNothing() {
+        g.createDefaultEdge(a, b);
+        refuse = true;
+        executor.setAnimated(false);
+        run(false);
+        assertEquals(-15, g.nodeRealizerOf(a).getX(), 0);
+        assertEquals(0, g.edgeRealizerOf(g.getEdge(0)).bendCount());
+        assertTrue(errors.isEmpty());
+        assertEquals(1, done[0]);
     }
 }

@@ -6,8 +6,11 @@ import P.reflect.Node2;
 import app.graph.geom.PointDouble;
 import app.graph.layout.LayoutContext;
 import app.graph.ui.EdgeHandle;
+import app.graph.ui.GraphComponent;
 import app.graph.ui.GraphView;
 import app.graph.ui.Layout;
+import app.graph.ui.LayoutRunner;
+import app.layout.algorithm.LayoutParams;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
@@ -88,5 +91,27 @@ public class PdSnapLayoutTest {
         Edge e = bound(a, b, port, PointDouble.ORIGIN);
         new dd(false).doLayout(g, null);
         assertEquals(new PointDouble(15, 15), source(e));
+    }
+
+    @Test
+    public void stageRunByPqPutsTheViewsEndsOntoTheirPorts() {
+        EdgeHandle port = new EdgeHandle(15, 0);
+        g.nodeRealizerOf(a).addPort(port);
+        Edge e = bound(a, b, port, PointDouble.ORIGIN);
+        Pq runner = new Pq();
+        runner.setAnimated(false);
+        runner.doLayout(new GraphComponent(g), new dd(true).createStage(core), false, null, null);
+        assertEquals(new PointDouble(15, 0), source(e));
+    }
+
+    @Test
+    public void stageRunByLayoutRunnerStacksEndsOfOnePort() {
+        EdgeHandle center = new EdgeHandle(0, 0);
+        g.nodeRealizerOf(a).addPort(center);
+        Edge up = bound(a, b, center, new PointDouble(0, -10));
+        Edge down = bound(a, b, center, new PointDouble(0, 10));
+        new LayoutRunner().run(g, new LayoutParams(new dd(false).createStage(null)));
+        assertEquals(new PointDouble(0, -15), source(up));
+        assertEquals(new PointDouble(0, -15), source(down));
     }
 }

@@ -4,13 +4,13 @@ package app.layout.algorithm;
  * What a layout run applies: the layout algorithm.
  */
 public class LayoutParams {
-    private final LayoutAlgorithm layout;
+    private final app.graph.ui.Layout layout;
 
-    public LayoutParams(LayoutAlgorithm layout) {
+    public LayoutParams(app.graph.ui.Layout layout) {
         this.layout = layout;
     }
 
-    public LayoutAlgorithm getLayout() {
+    public app.graph.ui.Layout getLayout() {
         return layout;
     }
 }
