@@ -1,16 +1,18 @@
 package app.layout.algorithm;
 
+import app.graph.ui.Layout;
+
 /**
  * What a layout run applies: the layout algorithm.
  */
 public class LayoutParams {
-    private final app.graph.ui.Layout layout;
+    private final Layout layout;
 
-    public LayoutParams(app.graph.ui.Layout layout) {
+    public LayoutParams(Layout layout) {
         this.layout = layout;
     }
 
-    public app.graph.ui.Layout getLayout() {
+    public Layout getLayout() {
         return layout;
     }
 }
