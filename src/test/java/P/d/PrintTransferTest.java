@@ -8,9 +8,11 @@ import org.junit.Test;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Pageable;
 import java.awt.print.Printable;
+import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +26,7 @@ public class PrintTransferTest {
         Transferable t = item.toTransferable();
         assertSame(item, t.getTransferData(EditorView.getFlavor()));
         assertArrayEquals(new DataFlavor[] {EditorView.getFlavor()}, t.getTransferDataFlavors());
+        assertTrue(EditorView.getFlavor().isMimeTypeEqual(DataFlavor.javaJVMLocalObjectMimeType));
         assertFalse(t.isDataFlavorSupported(DataFlavor.stringFlavor));
         try {
             t.getTransferData(DataFlavor.stringFlavor);
@@ -32,11 +35,12 @@ public class PrintTransferTest {
         }
     }
 
-    /** A job that prints page 0 onto nothing and counts. */
+    /** A job that prints its pages onto images and counts them. */
     static class Job extends PrinterJob {
         Printable printable;
         boolean answer;
         int dialogs;
+        int pages;
         final CountDownLatch printed = new CountDownLatch(1);
 
         public void setPrintable(Printable p) { printable = p; }
@@ -54,7 +58,11 @@ public class PrintTransferTest {
         public void cancel() { }
         public boolean isCancelled() { return false; }
 
-        public void print() {
+        public void print() throws PrinterException {
+            while (printable.print(new BufferedImage(612, 792, 1).createGraphics(), new PageFormat(), pages)
+                    == Printable.PAGE_EXISTS) {
+                pages++;
+            }
             printed.countDown();
         }
     }
@@ -62,13 +70,19 @@ public class PrintTransferTest {
     @Test
     public void printsAfterTheDialogOrOnItsOwnThread() throws Exception {
         Job job = new Job();
-        bG view = new bG(new GraphView(), job);
+        GraphView graph = new GraphView();
+        DefaultNodeRealizer tall = new DefaultNodeRealizer();
+        tall.setFrame(0, 0, 100, 350);
+        graph.createNode(tall);
+        bG view = new bG(graph, job);
         view.getPrintAction().actionPerformed(null);
         assertSame(view.getPrinter(), job.printable);
         assertEquals(1, job.printed.getCount());
         job.answer = true;
         view.getPrintAction().actionPerformed(null);
         assertEquals(0, job.printed.getCount());
+        // fitted to the page's width (zoom 4.68) the graph is 1638 tall: three pages of 648
+        assertEquals(3, job.pages);
 
         Job other = new Job();
         bG threaded = new bG(new GraphView(), other);

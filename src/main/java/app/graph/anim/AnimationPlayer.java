@@ -11,7 +11,8 @@ import java.util.List;
 import javax.swing.Timer;
 
 /**
- * Plays an animation object over its duration on the Swing timer. Each frame repaints the targets;
+ * Plays an animation object over its duration on the Swing timer: begins it before the first frame
+ * and ends it after the last. Each frame repaints the targets;
  * the listeners get a state event of type STARTED, one of type FRAME per frame and one of type
  * ENDED. An object without duration is played at once, in one frame.
  */
@@ -42,6 +43,7 @@ public class AnimationPlayer implements Animatable {
     public void animate(AnimationObject animation) {
         current = animation;
         fire(STARTED);
+        animation.begin();
         long duration = animation.getDuration();
         if (duration <= 0) {
             frame(1);
@@ -76,6 +78,7 @@ public class AnimationPlayer implements Animatable {
                 timer.stop();
                 timer = null;
             }
+            current.end();
             current = null;
             fire(ENDED);
         }

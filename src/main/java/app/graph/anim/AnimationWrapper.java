@@ -14,6 +14,14 @@ public final class AnimationWrapper implements AnimationObject {
         return new AnimationWrapper(inner);
     }
 
+    public void begin() {
+        inner.begin();
+    }
+
+    public void end() {
+        inner.end();
+    }
+
     public void setProgress(double progress) {
         inner.setProgress(progress >= 1 ? 1 : (1 - Math.cos(Math.PI * progress)) / 2);
     }

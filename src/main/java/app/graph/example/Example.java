@@ -112,7 +112,10 @@ public final class Example {
             JLabel palette = new JLabel("drag a node from here");
             new EditorView(view).addDragSource(palette, new DefaultNodeRealizer());
             frame.add(palette, BorderLayout.NORTH);
-            frame.add(new JButton(new P.d.bG(graph, PrinterJob.getPrinterJob()).getPrintAction()), BorderLayout.SOUTH);
+            P.d.bG print = new P.d.bG(graph, PrinterJob.getPrinterJob());
+            print.getPrinter().getHeader().setText("graph");
+            print.getPrinter().getFooter().setText("graph-view example");
+            frame.add(new JButton(print.getPrintAction()), BorderLayout.SOUTH);
             frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             frame.pack();
             frame.setVisible(true);

@@ -5,7 +5,7 @@ import app.graph.anim.AnimationObject;
 /**
  * A timed animation: started, stepped with states from 0 to 1 over its run time, then stopped;
  * restore takes back what its steps did. Its callback hears when it is started (added) and when it
- * is stopped (removed). An AnimationPlayer plays it by its progress.
+ * is stopped (removed). An AnimationPlayer starts it, plays it by its progress and stops it.
  */
 abstract class Animation implements AnimationObject {
     private final ChangeCallback callback;
@@ -31,6 +31,14 @@ abstract class Animation implements AnimationObject {
     }
 
     void restore() {
+    }
+
+    public void begin() {
+        start();
+    }
+
+    public void end() {
+        stop();
     }
 
     public void setProgress(double progress) {

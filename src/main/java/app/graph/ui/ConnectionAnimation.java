@@ -35,10 +35,7 @@ class ConnectionAnimation {
     private final Rectangle2D covered;
 
     boolean visible;
-    long duration;
     Node2 model;
-    boolean running;
-    boolean repeating;
     boolean fitToView;
     boolean smooth;
     private double progress;
@@ -92,20 +89,8 @@ class ConnectionAnimation {
         this.visible = visible;
     }
 
-    void setDuration(long duration) {
-        this.duration = duration;
-    }
-
     void setModel(Node2 model) {
         this.model = model;
-    }
-
-    void setRunning(boolean running) {
-        this.running = running;
-    }
-
-    void setRepeating(boolean repeating) {
-        this.repeating = repeating;
     }
 
     void setFitToView(boolean fitToView) {
@@ -169,8 +154,10 @@ class ConnectionAnimation {
             moveEdge(edges.edge(), t);
         }
         if (fitToView && !covered.isEmpty()) {
-            double zoom = Math.min(graphComponent.getWidth() / covered.getWidth(),
-                    graphComponent.getHeight() / covered.getHeight());
+            // a view with no size yet keeps its zoom
+            double zoom = graphComponent.getWidth() > 0 && graphComponent.getHeight() > 0
+                    ? Math.min(graphComponent.getWidth() / covered.getWidth(),
+                    graphComponent.getHeight() / covered.getHeight()) : startZoom;
             double s = smooth ? t : 1;
             graphComponent.setZoom(Math.exp(mix(Math.log(startZoom), Math.log(zoom), s)));
             graphComponent.setCenter(mix(startCenter.getX(), covered.getCenterX(), s),

@@ -18,8 +18,8 @@ import P.reflect.EdgeIterator;
 import P.reflect.Node2;
 
 /**
- * Keeps the animation settings and mirrors every change onto the current ConnectionAnimation, if
- * any; createAnimation copies all of them into a new one.
+ * Keeps the animation settings and mirrors every change of those that the ConnectionAnimation uses
+ * onto the current one, if any; createAnimation copies them into a new one.
  */
 public class ConnectionAnimator implements AnimationObject
 {
@@ -80,10 +80,6 @@ public class ConnectionAnimator implements AnimationObject
     public void setDuration(long duration)
     {
         this.duration = duration;
-        if (animation != null)
-        {
-            animation.setDuration(duration);
-        }
     }
 
     public Node2 getModel()
@@ -108,10 +104,6 @@ public class ConnectionAnimator implements AnimationObject
     public void setRunning(boolean running)
     {
         this.running = running;
-        if (animation != null)
-        {
-            animation.setRunning(running);
-        }
     }
 
     public void restart()
@@ -286,11 +278,8 @@ public class ConnectionAnimator implements AnimationObject
     {
         // Settings made before the animation existed are copied here, so they are not lost.
         animation = new ConnectionAnimation(graphComponent, layout, this);
-        animation.setRepeating(isRepeating());
         animation.setModel(getModel());
         animation.setVisible(isVisible());
-        animation.setDuration(getDuration());
-        animation.setRunning(isRunning());
         animation.setFitToView(isFitToView());
         animation.setSmooth(isSmooth());
     }
@@ -303,10 +292,6 @@ public class ConnectionAnimator implements AnimationObject
     public void setRepeating(boolean repeating)
     {
         this.repeating = repeating;
-        if (animation != null)
-        {
-            animation.setRepeating(repeating);
-        }
     }
 
     /**

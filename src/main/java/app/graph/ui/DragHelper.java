@@ -40,10 +40,13 @@ class DragHelper {
         return editorView.dragRealizer != null;
     }
 
-    /** Centers the ghost at the given world point and repaints the view where it was and is. */
+    /**
+     * Puts the ghost's corner at the given world point, as the hover node's, and repaints the view
+     * where it was and is.
+     */
     void startDrag(GraphComponent view, double x, double y, Drawable mode) {
         Rectangle old = mode.getBounds();
-        editorView.dragRealizer.setCenter(x, y);
+        editorView.dragRealizer.setLocation(x, y);
         view.repaintRegion(old.x, old.y, old.width, old.height);
         Rectangle now = mode.getBounds();
         view.repaintRegion(now.x, now.y, now.width, now.height);

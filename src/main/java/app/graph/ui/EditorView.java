@@ -2,7 +2,6 @@ package app.graph.ui;
 
 import P.d.UJ;
 import P.reflect.Node2;
-import app.graph.geom.PointDouble;
 
 import java.awt.Component;
 import java.awt.datatransfer.DataFlavor;
@@ -18,7 +17,7 @@ import java.awt.dnd.DropTargetDropEvent;
  */
 public class EditorView {
     private static final DataFlavor FLAVOR =
-            new DataFlavor(UJ.class, DataFlavor.javaJVMLocalObjectMimeType + ";class=" + UJ.class.getName());
+            new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType + ";class=" + UJ.class.getName(), null);
 
     /** Whether a drag over the view shows a hover node that a drop puts there. */
     public boolean nodeDropEnabled = true;
@@ -118,11 +117,6 @@ public class EditorView {
 
     static boolean isSelectable(GraphComponent view) {
         return view.isEnabled();
-    }
-
-    /** Hands the pointer point of a drop to the view's "DropPoint" property listeners. */
-    static void applyDropPoint(GraphComponent view, PointDouble point) {
-        view.putClientProperty("DropPoint", point);
     }
 
     static Component2 getDragged(EditorView editorView) {

@@ -160,8 +160,6 @@ class GraphDropTargetListener implements DropTargetListener {
                     targetX = x;
                     targetY = y;
                 }
-                // The raw pointer point is passed only when the view was selectable at drag entry.
-                EditorView.applyDropPoint(view, moved ? new graph.geom.PointDouble(x,y) : null);
                 if(editorView.moveOrCreate(view, realizer, targetX, targetY)) {
                     event.dropComplete(true);
                     editorView.finishDrop(view);

@@ -11,8 +11,8 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 
 /**
- * Prints a graph over pages stacked from top to bottom, with a header band at the top and a footer
- * band at the bottom of every page.
+ * Prints a graph over as many pages stacked from top to bottom as it takes at the printing scale,
+ * with a header band at the top and a footer band at the bottom of every page.
  */
 public class PagePrinter implements Printable {
     private final GraphView graph;
@@ -39,10 +39,6 @@ public class PagePrinter implements Printable {
         return footer;
     }
 
-    public void setPageCount(int pageCount) {
-        this.pageCount = pageCount;
-    }
-
     /** The share of the header band's width that it is moved to the left. */
     public void setMargin(double margin) {
         this.margin = margin;
@@ -54,9 +50,6 @@ public class PagePrinter implements Printable {
     }
 
     public int print(Graphics g, PageFormat format, int index) {
-        if (index >= pageCount) {
-            return NO_SUCH_PAGE;
-        }
         graphics = (Graphics2D) g;
         pageFormat = format;
         pageIndex = index;
@@ -66,9 +59,18 @@ public class PagePrinter implements Printable {
         double top = format.getImageableY() + header.bounds.height;
         double height = format.getImageableHeight() - header.bounds.height - footer.bounds.height;
         Rectangle box = graph.getBoundingBox();
+        // The graph spans the imageable width times the scale; page i shows its i-th strip.
+        double zoom = scale * format.getImageableWidth() / box.width;
+        int pages = height > 0 && box.width > 0 ? Math.max(1, (int) Math.ceil(box.height * zoom / height)) : 1;
+        if (index >= pages) {
+            return NO_SUCH_PAGE;
+        }
+        if (pages != pageCount) {
+            // the header's band lies as many pages down as there are pages after this one
+            pageCount = pages;
+            header.layoutText();
+        }
         if (height > 0 && box.width > 0) {
-            // The graph spans the imageable width times the scale; page i shows its i-th strip.
-            double zoom = scale * format.getImageableWidth() / box.width;
             Graphics2D gg = (Graphics2D) graphics.create();
             gg.clip(new Rectangle2D.Double(format.getImageableX(), top, format.getImageableWidth(), height));
             gg.translate(format.getImageableX(), top - index * height);

@@ -2,7 +2,10 @@ package app.graph.ui;
 
 import P.reflect.Edge;
 import P.reflect.Node2;
+import app.graph.anim.AnimationObject;
+import app.graph.anim.AnimationPlayer;
 import app.graph.anim.AnimationWrapper;
+import app.graph.event.StateListener;
 import app.graph.geom.PointDouble;
 import app.graph.layout.EdgeLabelLayout;
 import app.graph.layout.GraphLayout;
@@ -106,6 +109,27 @@ public class AnimationTest {
     }
 
     @Test
+    public void playsALayoutToItsEndOnAViewNotYetShown() throws Exception {
+        int[] stops = new int[1];
+        ConnectionAnimator animator = new ConnectionAnimator() {
+            public void stop() {
+                stops[0]++;
+                super.stop();
+            }
+        };
+        animator.setDuration(100);
+        GraphComponent unshown = new GraphComponent(graph);
+        animator.startWith(unshown, target);
+        for (int i = 0; i < 500 && stops[0] == 0; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        assertEquals(1, stops[0]);
+        assertEquals(200, bx(), 0);
+        assertEquals(1, unshown.getZoom(), 0);
+    }
+
+    @Test
     public void theBoundsCoverNodesEdgeEndsBendsAndLabels() {
         Rectangle2D box = new ConnectionAnimator().computeBounds(graph, target, new Rectangle2D.Double(0, 0, -1, -1));
         // the label of a hangs 40 below the node's center at (15,115)
@@ -116,11 +140,40 @@ public class AnimationTest {
         assertEquals(0, kept.getY(), 0);
     }
 
+    int[] calls = new int[2];
+    ChangeCallback cb = new ChangeCallback() {
+        public void added() {
+            calls[0]++;
+        }
+
+        public void removed() {
+            calls[1]++;
+        }
+    };
+
+    /** Plays the animation to its end as a blocking player does; the listener hears its frames. */
+    void play(AnimationObject animation, StateListener frames) {
+        AnimationPlayer player = new AnimationPlayer();
+        player.setBlocking(true);
+        player.addAnimationListener(e -> {
+            if (e.getType() == AnimationPlayer.FRAME) {
+                frames.handleEvent(e);
+            }
+        });
+        player.animate(animation);
+        assertFalse(player.isAnimating());
+        assertArrayEquals(new int[] {1, 1}, calls);
+    }
+
     @Test
     public void zoomsOnALogScaleToTheExactTarget() {
-        ZoomAnimation zoom = new ZoomAnimation(view, 4, null, 100, null);
+        ZoomAnimation zoom = new ZoomAnimation(view, 4, cb, 100, null);
         view.setZoom(2);
-        zoom.start();
+        double[] lowest = {4};
+        play(zoom, e -> lowest[0] = Math.min(lowest[0], view.getZoom()));
+        // played from the view's zoom when it starts, up to the exact target
+        assertTrue(lowest[0] > 2);
+        assertEquals(4, view.getZoom(), 0);
         zoom.step(0.5);
         assertEquals(Math.sqrt(8), view.getZoom(), 1e-9);
         zoom.step(1);
@@ -132,7 +185,7 @@ public class AnimationTest {
 
     double eased(double p) {
         double[] got = new double[1];
-        app.graph.anim.AnimationObject inner = new app.graph.anim.AnimationObject() {
+        AnimationObject inner = new AnimationObject() {
             public void setProgress(double state) {
                 got[0] = state;
             }
@@ -157,16 +210,6 @@ public class AnimationTest {
     @Test
     public void fadesASnapshotOfAPainter() {
         graph.clearPendingEdit();
-        int[] calls = new int[2];
-        ChangeCallback cb = new ChangeCallback() {
-            public void added() {
-                calls[0]++;
-            }
-
-            public void removed() {
-                calls[1]++;
-            }
-        };
         Painter red = new Painter() {
             public void paint(Graphics2D g) {
                 g.setColor(Color.RED);
@@ -177,19 +220,19 @@ public class AnimationTest {
                 return new Rectangle(20, 20, 40, 20);
             }
         };
-        ImageRenderer fade = new ImageRenderer(red, graph, true, cb, 100, new BoundsTracker(view), view);
-        fade.start();
-        assertEquals(1, calls[0]);
-        Drawable image = (Drawable) graph.getViewListeners().current();
-        assertEquals(new Rectangle(10, 10, 60, 40), image.getBounds());
-        fade.step(0);
-        assertEquals(0xff0000, rgb(40, 30));
-        fade.step(0.5);
-        int half = rgb(40, 30);
-        assertTrue(half != 0xff0000 && half != 0xffffff);
-        fade.stop();
+        ImageRenderer fade = new ImageRenderer(red, graph, true, cb, 300, new BoundsTracker(view), view);
+        Rectangle[] image = new Rectangle[1];
+        int[] faded = new int[1];
+        play(fade, e -> {
+            if (image[0] == null) {
+                image[0] = ((Drawable) graph.getViewListeners().current()).getBounds();
+                faded[0] = rgb(40, 30);
+            }
+        });
+        assertEquals(new Rectangle(10, 10, 60, 40), image[0]);
+        // the first frame shows the snapshot a little faded
+        assertTrue(faded[0] != 0xff0000 && faded[0] != 0xffffff);
         assertEquals(0, graph.getViewListeners().size());
         assertEquals(0xffffff, rgb(40, 30));
-        assertEquals(1, calls[1]);
     }
 }

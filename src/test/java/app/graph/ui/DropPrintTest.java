@@ -79,6 +79,8 @@ public class DropPrintTest {
         assertEquals(150, node.getCenterX(), 0);
         assertEquals(80, node.getCenterY(), 0);
         assertTrue(node.isSelected());
+        // the ghost lay on the spot where the node lands
+        assertEquals(node.getBoundingBox(), editor.dragRealizer.getBoundingBox());
 
         // a second drag that leaves again leaves only the dropped node behind
         dt.dragEnter(drag(dt, 300, 200, true, palette));
@@ -115,10 +117,10 @@ public class DropPrintTest {
 
     @Test
     public void theTextBandsSitAtTheBottomOfTheImageableArea() throws Exception {
-        PagePrinter printer = new PagePrinter(new GraphView());
+        GraphView graph = new GraphView();
+        PagePrinter printer = new PagePrinter(graph);
         printer.getHeader().setText("Header");
         printer.getFooter().setText("Footer");
-        printer.setPageCount(3);
         printer.setMargin(0.1);
         printer.setScale(2);
         Rectangle2D h, f;
@@ -131,11 +133,18 @@ public class DropPrintTest {
             assertEquals(bottom - f.getHeight(), f.getY(), 1e-9);
             assertEquals(pf.getImageableX(), f.getX(), 1e-9);
             assertEquals(w, f.getWidth(), 1e-9);
-            // two pages after page 0 move the header down two imageable heights
-            assertEquals(bottom - h.getHeight() + 2 * pf.getImageableHeight(), h.getY(), 1e-9);
+            // an empty graph takes one page; its header band lies where the footer's does
+            assertEquals(bottom - h.getHeight(), h.getY(), 1e-9);
             assertEquals(pf.getImageableX() - 0.1 * w, h.getX(), 1e-9);
             assertEquals(2 * w, h.getWidth(), 1e-9);
         }
+        // 100 by 150 at twice the width takes three pages: two after page 0 move its header down two
+        DefaultNodeRealizer tall = new DefaultNodeRealizer();
+        tall.setFrame(0, 0, 100, 150);
+        graph.createNode(tall);
+        printer.print(new BufferedImage(10, 10, 1).createGraphics(), page(PageFormat.PORTRAIT), 0);
+        assertEquals(page(PageFormat.PORTRAIT).getImageableY() + 3 * 648 - printer.getHeader().getBounds().getHeight(),
+                printer.getHeader().getBounds().getY(), 1e-9);
         printer.getFooter().setText("");
         printer.print(new BufferedImage(10, 10, 1).createGraphics(), page(PageFormat.PORTRAIT), 2);
         assertTrue(printer.getFooter().getBounds().isEmpty());
@@ -151,7 +160,6 @@ public class DropPrintTest {
         graph.createNode(a);
         PagePrinter printer = new PagePrinter(graph);
         printer.getFooter().setText("Footer");
-        printer.setPageCount(2);
         PageFormat pf = page(PageFormat.PORTRAIT);
         int[] yellow = new int[2];
         for (int i = 0; i < 3; i++) {
