@@ -9,8 +9,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Lays out a group hierarchy step by step: the members of each group stand in a row one level
- * below the group node, in the order of their index. The walkers hand each node to the stack and
- * pause until the layout has placed it.
+ * below the group node, in the order of their index, each node in a column of its own. The walkers
+ * hand each node to the stack and pause until the layout has placed it.
  */
 public class GroupLayout {
     static final double SPACING = 60;
@@ -23,11 +23,14 @@ public class GroupLayout {
     final AtomicInteger currentIndex = new AtomicInteger();
     private final Node2 root;
     private final List<Node2> order = new ArrayList<>();
+    /** The left of the next column. */
+    private double nextX;
 
     /** A layout of the members of root, or of the whole hierarchy for a null root. */
     public GroupLayout(TreeState hierarchy, Node2 root) {
         this.hierarchy = hierarchy;
         this.root = root;
+        nextX = root == null ? 0 : ((GraphView) root.getGraph()).getNodeX(root);
         tasks.add(new NodeWalker(this));
     }
 
@@ -71,14 +74,14 @@ public class GroupLayout {
     private void place(Node2 node) {
         Node2 group = hierarchy.nodeOf(node.getGraph());
         GraphView graph = (GraphView) node.getGraph();
-        double x = currentIndex.get() * SPACING;
         double y = SPACING;
         if (group != null) {
-            GraphView outer = (GraphView) group.getGraph();
-            x += outer.getNodeCenterX(group);
-            y += outer.getNodeCenterY(group);
+            y += ((GraphView) group.getGraph()).getNodeCenterY(group);
         }
-        graph.setNodeCenter(node, x, y);
+        // Each node takes the next column, so a group's members stand right of it and left of
+        // whatever the walk places after them.
+        graph.setNodeCenter(node, nextX + graph.getNodeWidth(node) / 2, y);
+        nextX += graph.getNodeWidth(node) + SPACING;
         order.add(node);
     }
 }

@@ -22,6 +22,11 @@ final class ItemStepper implements BooleanCondition {
 		// call.
 		while ((index < endStepItem) && traversal.pending.isEmpty()) {
 			P.reflect.Node2 node = (P.reflect.Node2)items.get(index);
+			// A start that an earlier walk reached is not walked again.
+			if (traversal.visited.get(node.getIndex())) {
+				index++;
+				continue;
+			}
 
 			// Each item adds an expand step and then a visit step.
 			NodeQueueStep nodeStep = new NodeQueueStep(traversal, null, node);

@@ -11,9 +11,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * A depth-first walk along the out edges of a graph from its first start node, made of steps that
- * can pause: a step that selects an edge stops, the walk follows the edge, and the step resumes on
- * a later call. Edges back to the start are selected as well, but lead to no node a second time.
+ * A depth-first walk along the out edges of a graph from each start node not yet reached, made of
+ * steps that can pause: a step that selects an edge stops, the walk follows the edge, and the step
+ * resumes on a later call. Edges back to the start are selected as well, but lead to no node a second time.
  */
 public class NodeTraversal {
     final BranchNode graph;
@@ -28,7 +28,7 @@ public class NodeTraversal {
 
     public NodeTraversal(BranchNode graph, List<Node2> starts) {
         this.graph = graph;
-        this.start = starts.get(0);
+        this.start = starts.isEmpty() ? null : starts.get(0);
         steps.add(new ItemStepper(this, new ArrayList(starts)));
     }
 

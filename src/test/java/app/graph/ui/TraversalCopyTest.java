@@ -28,6 +28,13 @@ public class TraversalCopyTest {
         walk.run();
         assertEquals(Arrays.asList(n0, n1, n2), walk.getOrder());
         assertTrue(walk.steps.isEmpty());
+        // a start that an earlier start reached is not walked again; no start, no walk
+        walk = new NodeTraversal(g, Arrays.asList(n1, n2, n0));
+        walk.run();
+        assertEquals(Arrays.asList(n1, n2, n0), walk.getOrder());
+        walk = new NodeTraversal(g, Arrays.asList());
+        walk.run();
+        assertTrue(walk.getOrder().isEmpty());
     }
 
     @Test
@@ -35,7 +42,8 @@ public class TraversalCopyTest {
         GraphView root = new GraphView();
         TreeState tree = new TreeState(root);
         Node2 plain = root.createDefaultNode(), group = root.createDefaultNode();
-        GraphView inner = tree.createChildGraph(group);
+        GraphView inner = tree.createChildGraph(group), first = tree.createChildGraph(plain);
+        Node2 p0 = first.createDefaultNode(), p1 = first.createNodeWithSizeAndLabel(0, 0, 150, 30, "");
         Node2 m0 = inner.createDefaultNode(), m1 = inner.createDefaultNode();
         GroupLayout layout = new GroupLayout(tree, null);
         NodeWalker walker = (NodeWalker) layout.tasks.get(0);
@@ -45,9 +53,14 @@ public class TraversalCopyTest {
         assertFalse(walker.isSatisfied());
         assertEquals(1, layout.stack.size());
         layout.run();
-        assertEquals(Arrays.asList(plain, group, m0, m1), layout.getOrder());
-        assertEquals(60, root.getNodeCenterX(group), 1e-9);
-        assertEquals(120, inner.getNodeCenterX(m1), 1e-9);
+        assertEquals(Arrays.asList(plain, p0, p1, group, m0, m1), layout.getOrder());
+        // each node in a column of its own, members one row below their group
+        double right = -1;
+        for (Node2 n : layout.getOrder()) {
+            GraphView g = (GraphView) n.getGraph();
+            assertTrue(g.getNodeX(n) > right);
+            right = g.getNodeX(n) + g.getNodeWidth(n);
+        }
         assertEquals(120, inner.getNodeCenterY(m0), 1e-9);
     }
 
