@@ -138,10 +138,13 @@ public class ViewSettings implements TraversalPolicy
   /** Selection states an item list takes: any, only selected, only unselected. */
   private static final int ANY = 0, SELECTED = 1, UNSELECTED = 2;
 
+  /** The bits of types that ask for nodes and for edges; no other kind of item is yielded. */
+  private static final int NODES = 0x01, EDGES = 0x02;
+
   /** The nodes of the graph; with a hierarchy each group node is followed by its members. */
-  private static void addNodes(ArrayList items, GraphView graph, TreeState hierarchy, int state)
+  private static void addNodes(ArrayList items, GraphView graph, TreeState hierarchy, int types, int state)
   {
-    for (ChildIterator nodes = graph.nodes(); nodes.ok(); nodes.next())
+    for (ChildIterator nodes = graph.nodes(); (types & NODES) != 0 && nodes.ok(); nodes.next())
     {
       Node2 node = nodes.node();
       if (state == ANY || graph.isNodeSelected(node) == (state == SELECTED))
@@ -151,15 +154,15 @@ public class ViewSettings implements TraversalPolicy
       GraphView inner = hierarchy == null ? null : hierarchy.getChildGraph(node);
       if (inner != null)
       {
-        addNodes(items, inner, hierarchy, state);
+        addNodes(items, inner, hierarchy, types, state);
       }
     }
   }
 
   /** The edges of the graph and, with a hierarchy, of the graphs of its groups. */
-  private static void addEdges(ArrayList items, GraphView graph, TreeState hierarchy, int state)
+  private static void addEdges(ArrayList items, GraphView graph, TreeState hierarchy, int types, int state)
   {
-    for (P.reflect.EdgeIterator edges = graph.edges(); edges.ok(); edges.next())
+    for (P.reflect.EdgeIterator edges = graph.edges(); (types & EDGES) != 0 && edges.ok(); edges.next())
     {
       if (state == ANY || graph.isEdgeSelected(edges.edge()) == (state == SELECTED))
       {
@@ -171,16 +174,18 @@ public class ViewSettings implements TraversalPolicy
       GraphView inner = hierarchy.getChildGraph(nodes.node());
       if (inner != null)
       {
-        addEdges(items, inner, hierarchy, state);
+        addEdges(items, inner, hierarchy, types, state);
       }
     }
   }
 
-  private static ArrayList items(GraphView graph, TreeState hierarchy, int state)
+  /** Forward, in the merged iterators' order: unselected items edges first, selected nodes first. */
+  private static ArrayList items(GraphView graph, TreeState hierarchy, int types, int state)
   {
     ArrayList items = new ArrayList();
-    addNodes(items, graph, hierarchy, state);
-    addEdges(items, graph, hierarchy, state);
+    addEdges(items, graph, hierarchy, state == UNSELECTED ? types : 0, state);
+    addNodes(items, graph, hierarchy, types, state);
+    addEdges(items, graph, hierarchy, state == SELECTED ? types : 0, state);
     return items;
   }
 
@@ -231,13 +236,13 @@ public class ViewSettings implements TraversalPolicy
 
     NodeIterator(GraphView graph, TreeState hierarchy, int types, boolean forward)
     {
-      super(nodes(graph, hierarchy), forward);
+      super(nodes(graph, hierarchy, types), forward);
     }
 
-    private static ArrayList nodes(GraphView graph, TreeState hierarchy)
+    private static ArrayList nodes(GraphView graph, TreeState hierarchy, int types)
     {
       ArrayList items = new ArrayList();
-      addNodes(items, graph, hierarchy, ANY);
+      addNodes(items, graph, hierarchy, types, ANY);
       return items;
     }
   }
@@ -246,13 +251,14 @@ public class ViewSettings implements TraversalPolicy
   {
     EdgeIterator(GraphView graph, int types, boolean forward)
     {
-      super(edges(graph), forward);
+      super(edges(graph, types), forward);
     }
 
-    private static ArrayList edges(GraphView graph)
+    /** The edges of the graph and its groups, whether or not the nodes follow the hierarchy. */
+    private static ArrayList edges(GraphView graph, int types)
     {
       ArrayList items = new ArrayList();
-      addEdges(items, graph, null, ANY);
+      addEdges(items, graph, TreeState.of(graph), types, ANY);
       return items;
     }
   }
@@ -278,7 +284,7 @@ public class ViewSettings implements TraversalPolicy
   {
     ForwardSelectedIterator(GraphView graph, TreeState hierarchy, int types)
     {
-      super(items(graph, hierarchy, SELECTED), true);
+      super(items(graph, hierarchy, types, SELECTED), true);
     }
   }
 
@@ -286,7 +292,7 @@ public class ViewSettings implements TraversalPolicy
   {
     BackwardSelectedIterator(GraphView graph, TreeState hierarchy, int types)
     {
-      super(items(graph, hierarchy, SELECTED), false);
+      super(items(graph, hierarchy, types, SELECTED), false);
     }
   }
 
@@ -294,7 +300,7 @@ public class ViewSettings implements TraversalPolicy
   {
     ForwardUnselectedIterator(GraphView graph, TreeState hierarchy, int types)
     {
-      super(items(graph, hierarchy, UNSELECTED), true);
+      super(items(graph, hierarchy, types, UNSELECTED), true);
     }
   }
 
@@ -302,7 +308,7 @@ public class ViewSettings implements TraversalPolicy
   {
     BackwardUnselectedIterator(GraphView graph, TreeState hierarchy, int types)
     {
-      super(items(graph, hierarchy, UNSELECTED), false);
+      super(items(graph, hierarchy, types, UNSELECTED), false);
     }
   }
 }

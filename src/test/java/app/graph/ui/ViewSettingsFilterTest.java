@@ -26,14 +26,17 @@ public class ViewSettingsFilterTest {
     @Test
     public void viewSettingsIteratesForwardAndBackwardFollowingTheHierarchy() {
         ViewSettings settings = new ViewSettings();
-        assertEquals(Arrays.asList(group, member, plain), list(settings.iteratorForward(root, 0x01)));
-        assertEquals(Arrays.asList(edge), list(settings.iteratorForward(root, 0x02)));
-        assertFalse(settings.iteratorForward(root, 0).hasNext());
+        Edge loop = inner.createDefaultEdge(member, member);
+        assertEquals(Arrays.asList(group, member, plain), list(settings.iteratorForward(root, 0x11)));
+        assertEquals(Arrays.asList(edge, loop), list(settings.iteratorForward(root, 0x02)));
+        assertFalse(settings.iteratorForward(root, 0x10).hasNext());
+        assertFalse(settings.iteratorForward(root, 0x04).hasNext());
         // both kinds: forward puts the edges first, backward the nodes
-        assertEquals(Arrays.asList(edge, group, member, plain), list(settings.iteratorForward(root, 0x03)));
-        assertEquals(Arrays.asList(plain, member, group, edge), list(settings.iteratorBackward(root, 0x03)));
+        assertEquals(Arrays.asList(edge, loop, group, member, plain), list(settings.iteratorForward(root, 0x03)));
+        assertEquals(Arrays.asList(plain, member, group, loop, edge), list(settings.iteratorBackward(root, 0x03)));
         settings.setVisible(false);
         assertEquals(Arrays.asList(group, plain), list(settings.iteratorForward(root, 0x01)));
+        assertEquals(Arrays.asList(edge, loop), list(settings.iteratorForward(root, 0x06)));
 
         settings.setEditable(true);
         inner.setSelected(member, true);
@@ -42,7 +45,8 @@ public class ViewSettingsFilterTest {
         assertEquals(Arrays.asList(member, edge), list(settings.iteratorForward(root, 0x03)));
         assertEquals(Arrays.asList(edge, member), list(settings.iteratorBackward(root, 0x03)));
         settings.setSelected(false);
-        assertEquals(Arrays.asList(group, plain), list(settings.iteratorForward(root, 0x03)));
+        assertEquals(Arrays.asList(loop, group, plain), list(settings.iteratorForward(root, 0x03)));
+        assertEquals(Arrays.asList(loop), list(settings.iteratorForward(root, 0x12)));
     }
 
     @Test
