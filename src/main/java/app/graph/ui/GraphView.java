@@ -664,6 +664,17 @@ public class GraphView extends LayoutContext
         return c.bends();
     }
 
+    /** Clears the whole selection, in the graphs of the groups as well, before a run selects anew. */
+    public void prepare() {
+        unselectAll();
+        for (ChildIterator nc = nodes(); decorator != null && nc.ok(); nc.next()) {
+            GraphView inner = decorator.getChildGraph(nc.node());
+            if (inner != null) {
+                inner.prepare();
+            }
+        }
+    }
+
     public void unselectAll() {
         // The pre and post events bracket the whole loop, so listeners can treat the many single
         // changes as one.

@@ -1,9 +1,15 @@
 package app.graph.ui;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import app.layout.algorithm.LayoutAlgorithm;
 import app.layout.algorithm.LayoutParams;
 import app.layout.algorithm.style.DefaultPaintStyle;
 import P.reflect.Edge;
+import P.reflect.EdgeIterator;
+import P.reflect.NodeMap;
+import app.graph.layout.routing.core.Router;
 import app.graph.base.ObjectCursor;
 import P.reflect.Node2;
 
@@ -27,10 +33,7 @@ public abstract class RouterBase {
 
    protected LayoutAlgorithm createDefaultStyle() {
       final DefaultPaintStyle style = new DefaultPaintStyle();
-      style.setAntialiased(true);
       style.setLineWidth(5.0);
-      style.setShowLabels(true);
-      style.setSmoothEdges(true);
       return style;
    }
 
@@ -74,7 +77,28 @@ public abstract class RouterBase {
       final LayoutRunner runner = new LayoutRunner();
       // The layout is applied as an animation.
       runner.setAnimated(true);
+      final double[] from = new double[2 * graph.nodeCount()];
+      for (int i = 0; i < graph.nodeCount(); i++) {
+         from[2 * i] = graph.getNodeCenterX(graph.getNode(i));
+         from[2 * i + 1] = graph.getNodeCenterY(graph.getNode(i));
+      }
       runner.run(graph, new LayoutParams(style));
+      // The edges at the nodes that moved are marked and routed anew.
+      final Map<Object, Object> markers = new HashMap<>();
+      for (EdgeIterator edges = graph.edges(); edges.ok(); edges.next()) {
+         if (moved(graph, edges.edge().getSourceNode(), from)
+               || moved(graph, edges.edge().getTargetNode(), from)) {
+            markers.put(edges.edge(), LayoutKeys.MARKED);
+         }
+      }
+      graph.addDataProvider(LayoutKeys.MARKER_KEY, (NodeMap) markers::get);
+      new RouterLayout(new Router()).doLayout(graph);
+      graph.removeDataProvider(LayoutKeys.MARKER_KEY);
+   }
+
+   private static boolean moved(GraphView graph, Node2 node, double[] from) {
+      int i = node.getIndex();
+      return graph.getNodeCenterX(node) != from[2 * i] || graph.getNodeCenterY(node) != from[2 * i + 1];
    }
 
    protected void refreshComponents() {
@@ -108,7 +132,7 @@ public abstract class RouterBase {
    public abstract Edge edgeToModel(Edge viewEdge);
 
    void prepareDiagram(GraphView g) {
-      g.setAllSelected(false);
+      g.prepare();
    }
 
 }

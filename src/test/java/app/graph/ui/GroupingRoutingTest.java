@@ -38,10 +38,12 @@ public class GroupingRoutingTest {
     @Test
     public void routerBaseLaysOutInOneUpdateThenRefreshesLabels() {
         GraphView g = new GraphView();
-        Node2 n0 = g.createDefaultNode(), n1 = g.createDefaultNode(), n2 = g.createDefaultNode();
+        Node2 n0 = g.createDefaultNode(), n1 = g.createNodeWithSizeAndLabel(0, 0, 150, 60, "");
+        Node2 n2 = g.createDefaultNode(), n3 = g.createDefaultNode();
         g.createDefaultEdge(n0, n1);
         g.createDefaultEdge(n1, n2);
-        g.createDefaultEdge(n0, n2);
+        Edge straight = g.createDefaultEdge(n0, n2), bent = g.createDefaultEdge(n0, n3);
+        g.setSelected(straight, true);
         int[] updates = new int[1];
         g.addLabel(new LabelView() {
             public void update() { updates[0]++; }
@@ -52,12 +54,18 @@ public class GroupingRoutingTest {
         style.setLineWidth(3);
         run.setStyle(style);
         run.run();
-        // layers 0, 1, 2 by the longest path; the animation updated the label view each step
-        assertEquals(0, g.getNodeCenterY(n0), 1e-9);
-        assertEquals(80, g.getNodeCenterY(n1), 1e-9);
-        assertEquals(160, g.getNodeCenterY(n2), 1e-9);
+        // layers 0, 1, 2 by the longest path, as high as their highest node and 80 apart, like the
+        // nodes of a layer; the animation updated the label view each step
+        assertEquals(15, g.getNodeCenterY(n0), 1e-9);
+        assertEquals(140, g.getNodeCenterY(n1), 1e-9);
+        assertEquals(265, g.getNodeCenterY(n2), 1e-9);
+        assertEquals(230, g.getNodeX(n3), 1e-9);
         assertTrue(updates[0] > 1);
         assertEquals(3f, g.edgeRealizerOf(g.getEdge(0)).getLineStyle().getLineWidth(), 0);
+        assertFalse(g.isEdgeSelected(straight));
+        // the edges at moved nodes were routed: one bend where the ends share no row or column
+        assertEquals(0, g.edgeRealizerOf(straight).bendCount());
+        assertEquals(1, g.edgeRealizerOf(bent).bendCount());
     }
 
     @Test

@@ -15,30 +15,17 @@ import java.util.List;
 
 /**
  * A layered layout with a drawing style: each node goes one layer below the deepest of its
- * predecessors (cycles are cut where the walk meets them), the nodes of a layer stand in a row,
- * edges run straight and, in a GraphView, are drawn with the style's line width.
+ * predecessors (cycles are cut where the walk meets them), the nodes of a layer stand side by side
+ * in a row as high as its highest node, rows and nodes a gap apart; edges run straight and, in a
+ * GraphView, are drawn with the style's line width.
  */
 public class DefaultPaintStyle implements LayoutAlgorithm {
+    /** The gap between neighbouring nodes of a layer and between neighbouring layers. */
     static final double SPACING = 80;
-    private boolean antialiased;
     private double lineWidth = 1;
-    private boolean showLabels;
-    private boolean smoothEdges;
-
-    public void setAntialiased(boolean antialiased) {
-        this.antialiased = antialiased;
-    }
 
     public void setLineWidth(double lineWidth) {
         this.lineWidth = lineWidth;
-    }
-
-    public void setShowLabels(boolean showLabels) {
-        this.showLabels = showLabels;
-    }
-
-    public void setSmoothEdges(boolean smoothEdges) {
-        this.smoothEdges = smoothEdges;
     }
 
     public boolean canLayout(LayoutContext layoutContext) {
@@ -51,15 +38,23 @@ public class DefaultPaintStyle implements LayoutAlgorithm {
         for (ChildIterator nodes = graph.nodes(); nodes.ok(); nodes.next()) {
             layerOf(nodes.node(), layer, state);
         }
-        List<Integer> filled = new ArrayList<>();
+        // per layer: the height of its highest node, its top and the left of its next node
+        List<double[]> rows = new ArrayList<>();
         for (ChildIterator nodes = graph.nodes(); nodes.ok(); nodes.next()) {
             int l = layer[nodes.node().getIndex()];
-            while (filled.size() <= l) {
-                filled.add(0);
+            while (rows.size() <= l) {
+                rows.add(new double[3]);
             }
+            rows.get(l)[0] = Math.max(rows.get(l)[0], graph.asNodeItem(nodes.node()).getHeight());
+        }
+        for (int l = 1; l < rows.size(); l++) {
+            rows.get(l)[1] = rows.get(l - 1)[1] + rows.get(l - 1)[0] + SPACING;
+        }
+        for (ChildIterator nodes = graph.nodes(); nodes.ok(); nodes.next()) {
+            double[] row = rows.get(layer[nodes.node().getIndex()]);
             NodeLayout node = graph.asNodeItem(nodes.node());
-            node.setLocation(filled.get(l) * SPACING - node.getWidth() / 2, l * SPACING - node.getHeight() / 2);
-            filled.set(l, filled.get(l) + 1);
+            node.setLocation(row[2], row[1] + (row[0] - node.getHeight()) / 2);
+            row[2] += node.getWidth() + SPACING;
         }
         for (EdgeIterator edges = graph.edges(); edges.ok(); edges.next()) {
             Edge edge = edges.edge();
