@@ -11,7 +11,7 @@ import java.util.List;
  * Moves the edges that belong to a group graph from the graph holding the group node into the
  * group, and keeps the edges it is given; handles its own group and makes a rerouter for others.
  */
-abstract class AbstractEdgeRerouter implements ShapeHandler {
+public abstract class AbstractEdgeRerouter implements ShapeHandler {
     /** The hierarchy of the group. */
     final TreeState context;
     /** The graph that holds the group node, whose edges are rerouted. */

@@ -4,7 +4,7 @@ package app.graph.ui;
  * Callbacks for branch nodes: a hit test, the handling itself, and the choice of a handler for a
  * node.
  */
-interface ShapeHandler {
+public interface ShapeHandler {
 	public boolean isHit(final P.reflect.BranchNode node);
 
 	public void handle(final P.reflect.BranchNode node);
