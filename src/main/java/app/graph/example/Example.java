@@ -6,7 +6,6 @@ import P.reflect.EdgeIterator;
 import P.reflect.Node2;
 import app.graph.ui.ConnectedSelector;
 import app.graph.ui.DefaultNodeRealizer;
-import app.graph.ui.EdgeRouter;
 import app.graph.ui.EditorView;
 import app.graph.ui.FramedEdgePainter;
 import app.graph.ui.GraphComponent;
@@ -22,8 +21,6 @@ import ui.tree.TreeDataModel;
 import ui.tree.TreeState;
 
 import java.awt.BorderLayout;
-import java.awt.geom.GeneralPath;
-import java.awt.geom.Point2D;
 import java.awt.print.PrinterJob;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -78,10 +75,10 @@ public final class Example {
         xml.close();
         System.out.println();
 
-        // a self-loop routed by the default path calculator gets one bend above its node
+        // a self-loop routed by its profile's path calculator gets one bend above its node
         ProfileHost loop = new ProfileHost();
         graph.createEdgeWith(a, a, loop);
-        new EdgeRouter().choosePosition(loop, loop.bendList(), new GeneralPath(), new Point2D.Double(), new Point2D.Double());
+        loop.getPath();
         System.out.println("self-loop bend: " + loop.getBend(0).getX() + ", " + loop.getBend(0).getY());
 
         // a layered layout of the graph in one update, then the views are refreshed

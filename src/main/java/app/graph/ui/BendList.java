@@ -1,14 +1,12 @@
 package app.graph.ui;
 
-import app.graph.base.ObjectList;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A list of bends with a bend cursor.
  */
-public class BendList extends ObjectList {
+public class BendList extends NodeList {
     public BendList() {
     }
 

@@ -18,5 +18,5 @@ public interface EdgePositionChooser {
    * @param target the target point
    * @return The position to use.
    */
-  public byte choosePosition(final LayoutGraph graph, final BendList node, final GeneralPath path, final Point2D start, final Point2D target);
+  public byte choosePosition(final LayoutGraph graph, final NodeList node, final GeneralPath path, final Point2D start, final Point2D target);
 }

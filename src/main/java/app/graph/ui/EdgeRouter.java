@@ -6,7 +6,7 @@ import java.awt.geom.Point2D;
 public class EdgeRouter implements EdgePositionChooser
 {
 
-	public byte choosePosition( LayoutGraph layoutGraph, BendList positions,
+	public byte choosePosition( LayoutGraph layoutGraph, NodeList positions,
 								GeneralPath pathTemplate, Point2D fromPoint, Point2D toPoint )
 	{
 		boolean straight = false;

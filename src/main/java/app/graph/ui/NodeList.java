@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list of nodes with a node cursor.
+ * A list of nodes with a node cursor; the path components of an edge take its bends as one.
  */
 public class NodeList extends ObjectList {
     public NodeList() {
@@ -16,6 +16,11 @@ public class NodeList extends ObjectList {
 
     public NodeList(Node2 node) {
         super(node);
+    }
+
+    /** A live view of the given items. */
+    NodeList(List<?> items) {
+        super(items);
     }
 
     public ChildIterator nodes() {

@@ -1,5 +1,9 @@
 package app.graph.ui;
 
+import java.awt.geom.GeneralPath;
+import java.awt.geom.Path2D;
+import java.awt.geom.Rectangle2D;
+
 /**
  * An edge realizer whose components come from a named profile of its registry.
  */
@@ -34,6 +38,43 @@ public class ProfileHost extends LayoutGraph implements DiagramHolder {
 
     static void setProfile(ProfileHost host, Profile profile) {
         host.profile = profile;
+    }
+
+    /**
+     * The path its profile's path calculator computes (a self-loop without bends gets one) and its
+     * path drawer, if any, draws into.
+     */
+    public Path2D.Double getPath() {
+        GeneralPath path = calculatePath();
+        if (profile.pathDrawer != null && getGraphView() != null) {
+            profile.pathDrawer.draw(this, bendList(), path, new PathState());
+        }
+        return new Path2D.Double(path);
+    }
+
+    /** The path of the profile's path calculator; empty while the edge is not in a graph. */
+    private GeneralPath calculatePath() {
+        GeneralPath path = new GeneralPath();
+        if (getGraphView() != null) {
+            profile.pathCalculator.choosePosition(this, bendList(), path, getSourceEnd(), getTargetEnd());
+        }
+        return path;
+    }
+
+    /** Asks the profile's hit tester, if there is one. */
+    public boolean pathContains(double x, double y, double tolerance) {
+        if (profile.hitTester == null) {
+            return super.pathContains(x, y, tolerance);
+        }
+        return profile.hitTester.contains(this, bendList(), calculatePath(), x, y);
+    }
+
+    /** Asks the profile's segment tester, if there is one, whether the path lies in the box. */
+    public boolean isInBox(double x, double y, double w, double h) {
+        if (profile.segmentTester == null) {
+            return super.isInBox(x, y, w, h);
+        }
+        return profile.segmentTester.accept(this, bendList(), calculatePath(), new Rectangle2D.Double(x, y, w, h), true);
     }
 
     /** The edge is shown anew with the components of its profile. */
