@@ -50,7 +50,7 @@ public abstract class Component2 implements NodeLayout, MouseHitTester {
             addLabel(new NodeLabel(label));
         }
         for (EdgeHandle port : source.ports) {
-            addPort(new EdgeHandle(port.getOffsetX(), port.getOffsetY()));
+            addPort(port.createCopy());
         }
     }
 

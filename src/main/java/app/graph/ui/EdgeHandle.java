@@ -44,6 +44,11 @@ public class EdgeHandle implements ChildItem {
         this.selected = selected;
     }
 
+    /** A port of this kind at the same place, for a copy of the owner. */
+    public EdgeHandle createCopy() {
+        return new EdgeHandle(offsetX, offsetY);
+    }
+
     public static EdgeHandle getSourcePort(LayoutGraph edge) {
         return edge.sourcePort;
     }

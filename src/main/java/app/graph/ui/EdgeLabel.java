@@ -33,6 +33,13 @@ public class EdgeLabel extends GraphLabel implements EdgeLabelLayout {
         this.owner = owner;
     }
 
+    /** The views of the owner's graph show the label anew. */
+    protected void notifyChanged() {
+        if (owner != null) {
+            owner.invalidate();
+        }
+    }
+
     public Edge getEdge() {
         return owner == null ? null : owner.getEdge();
     }

@@ -70,7 +70,12 @@ public class GenericNode extends Component2 {
         }
     }
 
-    /** The layer painter paints below and above the renderer. */
+    /** The place its configured locator finds at the offset, or null without a locator. */
+    public app.graph.reflect.Position locate(double offset) {
+        return config.locator == null ? null : config.locator.locate(this, offset);
+    }
+
+    /** The layer painter paints below and above the renderer; the hot spots of a selected node on top. */
     protected void paintNode(Graphics2D g) {
         if (config.model != null) {
             config.model.paintBelow(this, g);
@@ -80,6 +85,9 @@ public class GenericNode extends Component2 {
         }
         if (config.model != null) {
             config.model.paintAbove(this, g);
+        }
+        if (config.painter != null && isSelected()) {
+            config.painter.paintHotSpots(this, g);
         }
     }
 

@@ -12,9 +12,10 @@ import java.awt.geom.Rectangle2D;
 
 /**
  * A label realizer: its text, font, selection state and a model parameter that places the label
- * as an offset of its center from its owner's anchor.
+ * as an offset of its center from its owner's anchor. A configuration's text renderer, if any,
+ * paints and hits its text.
  */
-public abstract class GraphLabel {
+public abstract class GraphLabel extends ConfigurableHolder {
     private static final FontRenderContext MEASURE = new FontRenderContext(null, true, true);
 
     private String text = "";
@@ -31,6 +32,11 @@ public abstract class GraphLabel {
         font = source.font;
         textColor = source.textColor;
         offset = source.offset;
+        configuration = source.configuration;
+    }
+
+    /** The label reads its configuration when it is painted or hit. */
+    protected void updateConfiguration() {
     }
 
     /** The point the label is placed from: its owner's center. */
@@ -104,10 +110,17 @@ public abstract class GraphLabel {
     }
 
     public boolean contains(double x, double y) {
+        if (configuration.textRenderer != null) {
+            return configuration.textRenderer.contains(this, x, y);
+        }
         return getOrientedBox().getBoundingBox().contains(x, y);
     }
 
     public void paint(Graphics2D g) {
+        if (configuration.textRenderer != null) {
+            configuration.textRenderer.paint(this, g.getFontRenderContext());
+            return;
+        }
         if (text.isEmpty()) {
             return;
         }

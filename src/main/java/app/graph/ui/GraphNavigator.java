@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Steps from a node of a graph to its neighbours, keeping to a scope of nodes when one is given
- * (null: all nodes).
+ * (null: all nodes). A node whose generic realizer has a navigator steps with that one.
  */
 public class GraphNavigator implements Navigator {
     private final GraphView graph;
@@ -27,6 +27,9 @@ public class GraphNavigator implements Navigator {
     }
 
     public ChildIterator successors(Node2 node) {
+        if (navigatorOf(node) != null) {
+            return navigatorOf(node).successors(node);
+        }
         List<Node2> result = new ArrayList<>();
         for (EdgeIterator it = node.outEdges(); it.ok(); it.next()) {
             add(result, it.edge().getTargetNode());
@@ -35,11 +38,19 @@ public class GraphNavigator implements Navigator {
     }
 
     public ChildIterator predecessors(Node2 node) {
+        if (navigatorOf(node) != null) {
+            return navigatorOf(node).predecessors(node);
+        }
         List<Node2> result = new ArrayList<>();
         for (EdgeIterator it = node.inEdges(); it.ok(); it.next()) {
             add(result, it.edge().getSourceNode());
         }
         return new ChildIterator(result);
+    }
+
+    private Navigator navigatorOf(Node2 node) {
+        Component2 realizer = graph.nodeRealizerOf(node);
+        return realizer instanceof GenericNode ? ((GenericNode) realizer).config.navigator : null;
     }
 
     private void add(List<Node2> result, Node2 node) {

@@ -30,6 +30,14 @@ public class NodeLabel extends GraphLabel implements NodeLabelLayout {
         this.owner = owner;
     }
 
+    /** The views of the owner's graph show the label anew. */
+    protected void notifyChanged() {
+        GraphView graph = owner == null ? null : owner.getGraphView();
+        if (graph != null) {
+            graph.updateLabels();
+        }
+    }
+
     public Node2 getNode() {
         return owner == null ? null : owner.getNode();
     }

@@ -31,6 +31,21 @@ public class NodePortOwner extends EdgeHandle implements P.b.l.GraphElement {
         return getOwner();
     }
 
+    /** A port of this kind with the same place and configuration. */
+    public EdgeHandle createCopy() {
+        NodePortOwner copy = new NodePortOwner(getOffsetX(), getOffsetY());
+        copy.portConfig = portConfig;
+        return copy;
+    }
+
+    /** The configured edge provider visits the port before it is drawn. */
+    public Drawable resolve(NodeChildren children, app.graph.geom.PointDouble origin) {
+        if (portConfig.edgeProvider != null) {
+            portConfig.edgeProvider.visit(this);
+        }
+        return super.resolve(children, origin);
+    }
+
     static Class loadClass(String className) {
         try {
             return Class.forName(className);

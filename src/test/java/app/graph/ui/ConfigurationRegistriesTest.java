@@ -1,12 +1,20 @@
 package app.graph.ui;
 
+import P.d.OE;
+import P.d.Uc;
+import P.d.bp;
 import P.d.dR;
 import P.d.di;
 import P.d.q0;
 import P.d.uA;
+import P.reflect.ChildIterator;
+import P.reflect.Node2;
 import app.graph.geom.Size2;
 import org.junit.Test;
 
+import java.awt.Graphics2D;
+import java.awt.font.FontRenderContext;
+import java.awt.image.BufferedImage;
 import java.util.*;
 
 import static org.junit.Assert.*;
@@ -156,5 +164,70 @@ public class ConfigurationRegistriesTest {
         }
         reg.removeProfile("job4");
         assertFalse(reg.getProfileNames().contains("job4"));
+    }
+
+    private final Graphics2D g = new BufferedImage(200, 200, BufferedImage.TYPE_INT_ARGB).createGraphics();
+
+    @Test
+    public void labelsPaintAndHitTheirTextThroughTheirConfiguration() {
+        int[] painted = {0};
+        Map m = ConfigurableHolder.getRegistry().copy();
+        m.put(TextRenderer.class, new TextRenderer() {
+            public void paint(ConfigurableHolder label, FontRenderContext frc) { painted[0]++; }
+
+            public boolean contains(ConfigurableHolder label, double x, double y) { return x > 150; }
+        });
+        ConfigurableHolder.getRegistry().register("text", m);
+        GraphView graph = new GraphView();
+        Component2 node = graph.nodeRealizerOf(graph.createLabeledNodeAt(50, 50, "A"));
+        ConfigurableHolder.getRegistry().apply(node.getLabel(), "text");
+        node.paint(g);
+        assertEquals(1, painted[0]);
+        assertSame(node.getLabel(), graph.createPort(160, 190, false).getHitNodeLabel());
+        assertNull(graph.createPort(50, 50, false).getHitNodeLabel());
+        GraphView copy = new GraphView(graph);
+        copy.nodeRealizerOf(copy.nodes().node()).paint(g);
+        assertEquals(2, painted[0]);
+        // the default configuration paints and hits the text box
+        ConfigurableHolder.getRegistry().apply(node.getLabel(), null);
+        node.paint(g);
+        assertEquals(2, painted[0]);
+        assertSame(node.getLabel(), graph.createPort(50, 50, false).getHitNodeLabel());
+        ConfigurableHolder.getRegistry().unregister("text");
+    }
+
+    @Test
+    public void genericNodesAndPortsCallWhatTheirConfigurationsHoldAlsoInACopy() {
+        List<String> calls = new ArrayList<>();
+        Map m = GenericNode.getRegistry().newConfigMap();
+        m.put(bp.class, (bp) (node, g) -> calls.add("hot spots"));
+        m.put(Uc.class, (Uc) (node, offset) -> { calls.add("locate"); return null; });
+        m.put(OE.class, new OE() {
+            public ChildIterator successors(Node2 n) { calls.add("successors"); return null; }
+
+            public ChildIterator predecessors(Node2 n) { calls.add("predecessors"); return null; }
+        });
+        GenericNode.getRegistry().registerConfig("job5", m);
+        Map p = NodePortOwner.getRegistry().newConfigMap();
+        p.put(di.class, (di) port -> calls.add("port"));
+        NodePortOwner.getRegistry().registerConfig("job5", p);
+
+        GraphView graph = new GraphView();
+        GenericNode node = new GenericNode();
+        Node2 n = graph.createNode(node);
+        GenericNode.getRegistry().applyConfig(node, "job5");
+        NodePortOwner port = new NodePortOwner(5, 0);
+        NodePortOwner.getRegistry().applyPortConfig(port, "job5");
+        node.addPort(port);
+        node.setSelected(true);
+        node.paint(g);
+        graph.getNavigator().successors(n);
+        graph.getNavigator().predecessors(n);
+        node.locate(0.5);
+        GraphView copy = new GraphView(graph);
+        copy.nodeRealizerOf(copy.nodes().node()).paint(g);
+        assertEquals(Arrays.asList("hot spots", "port", "successors", "predecessors", "locate", "port"), calls);
+        GenericNode.getRegistry().removeConfig("job5");
+        NodePortOwner.getRegistry().removeConfig("job5");
     }
 }
