@@ -1,5 +1,7 @@
 package app.graph.ui;
 
+import app.graph.geom.PointDouble;
+
 /**
  * A port of a node whose providers come from a named configuration of its registry.
  */
@@ -29,6 +31,21 @@ public class NodePortOwner extends EdgeHandle implements P.b.l.GraphElement {
     /** The node realizer this port belongs to, or null. */
     public Component2 getRealizer() {
         return getOwner();
+    }
+
+    /** A port of this kind with the same place and configuration. */
+    public EdgeHandle createCopy() {
+        NodePortOwner copy = new NodePortOwner(getOffsetX(), getOffsetY());
+        copy.portConfig = portConfig;
+        return copy;
+    }
+
+    /** The configured edge provider visits the port before it is drawn. */
+    public Drawable resolve(NodeChildren children, PointDouble origin) {
+        if (portConfig.edgeProvider != null) {
+            portConfig.edgeProvider.visit(this);
+        }
+        return super.resolve(children, origin);
     }
 
     static Class loadClass(String className) {
