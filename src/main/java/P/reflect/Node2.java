@@ -65,9 +65,16 @@ public class Node2 {
         return inEdges.isEmpty() ? null : inEdges.get(0);
     }
 
-    /** The out-edge after this node's first in-edge at its source: in a tree, the next sibling's. */
+    /**
+     * In a tree, the edge to go on with after this node's subtree: the next sibling's, else that of
+     * the nearest ancestor with a next sibling; null at the end.
+     */
     public Edge successorEdge() {
-        return inEdges.isEmpty() ? null : inEdges.get(0).nextEdge();
+        if (inEdges.isEmpty()) {
+            return null;
+        }
+        Edge next = inEdges.get(0).nextEdge();
+        return next != null ? next : inEdges.get(0).source().successorEdge();
     }
 
     public String toString() {

@@ -66,13 +66,6 @@ final class VisibleAncestorCursor extends NodeCursor
                     return;
             }
             current = following;
-            Node2 to = current.target();
-            node = (Node2)NodePortOwner.nodeMap(owner).get(to);
-            hasNode = true;
-            following = current.source().successorEdge();
-            current = advanceEdge(current);
-            if(!flag)
-                return;
         }
         Node2 to = current.target();
         if(to.outDegree() > 0)

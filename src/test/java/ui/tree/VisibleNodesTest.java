@@ -38,6 +38,18 @@ public class VisibleNodesTest {
         owner.setOpen(a, true);
         assertEquals(Arrays.asList(a, b), walk(owner.visibleNodes()));
         assertEquals(Arrays.asList(), walk(new NodePortOwner(new TreeState(new GraphView())).visibleNodes()));
+        // g1(x), g2(y), p, h(h1(u), h2(v)), k(k1(w)), q: every visible node once, in order
+        GraphView top = new GraphView();
+        TreeState tree = new TreeState(top);
+        Node2 x = tree.createChildGraph(top.createDefaultNode()).createDefaultNode();
+        Node2 y = tree.createChildGraph(top.createDefaultNode()).createDefaultNode();
+        Node2 p = top.createDefaultNode();
+        GraphView h = tree.createChildGraph(top.createDefaultNode());
+        Node2 u = tree.createChildGraph(h.createDefaultNode()).createDefaultNode();
+        Node2 v = tree.createChildGraph(h.createDefaultNode()).createDefaultNode();
+        Node2 w = tree.createChildGraph(tree.createChildGraph(top.createDefaultNode()).createDefaultNode()).createDefaultNode();
+        Node2 q = top.createDefaultNode();
+        assertEquals(Arrays.asList(x, y, p, u, v, w, q), walk(new NodePortOwner(tree).visibleNodes()));
     }
 
     @Test
