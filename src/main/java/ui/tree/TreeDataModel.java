@@ -3,10 +3,6 @@ package ui.tree;
 import P.reflect.BranchNode;
 import P.reflect.ChildIterator;
 import P.reflect.Node2;
-import P.reflect.ParentNode;
-import app.graph.reflect.GraphEvent;
-import app.graph.reflect.GraphListener;
-import app.graph.ui.GraphView;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -32,7 +28,6 @@ public class TreeDataModel implements TreeModel {
     private final Map<Object, List<Node2>> lists = new HashMap<>();
     private final Comparator<Object> comparator;
     final TreeEventBatcher batcher = new TreeEventBatcher(this);
-    private final Listener listener = new Listener();
 
     public TreeDataModel(TreeState hierarchy) {
         this(hierarchy, null);
@@ -41,21 +36,8 @@ public class TreeDataModel implements TreeModel {
     public TreeDataModel(TreeState hierarchy, Comparator<Object> comparator) {
         this.hierarchy = hierarchy;
         this.comparator = comparator;
-        hierarchy.visitBranches(this::attach);
-        hierarchy.addSink(change -> {
-            if (change.getType() == TreeChangeEvent.REGROUPED) {
-                attach(((ParentNode) change.getSubject()).getBranch());
-            }
-            batcher.onChange(change);
-        });
+        hierarchy.addSink(batcher);
         fill(getRoot());
-    }
-
-    private void attach(BranchNode graph) {
-        graph.addListener(listener);
-        if (graph instanceof GraphView) {
-            ((GraphView) graph).addGraphListener(listener);
-        }
     }
 
     private void fill(Object parent) {
@@ -179,33 +161,5 @@ public class TreeDataModel implements TreeModel {
 
     public void removeTreeModelListener(TreeModelListener l) {
         listeners.remove(l);
-    }
-
-    /** Turns the graphs' node events and batches into tree changes. */
-    private class Listener implements GraphListener, app.graph.ui.GraphListener {
-        public void onGraphEvent(GraphEvent e) {
-            switch (e.getType()) {
-                case GraphEvent.NODE_CREATED:
-                    batcher.onChange(new TreeChangeEvent(TreeChangeEvent.INSERTED, e.getData(), e.getGraph()));
-                    break;
-                case GraphEvent.NODE_REMOVED:
-                    batcher.onChange(new TreeChangeEvent(TreeChangeEvent.REMOVED, e.getData(), e.getGraph()));
-                    break;
-                case GraphEvent.PRE_EVENT:
-                    batcher.onChange(new TreeChangeEvent(TreeChangeEvent.BEGIN, null, e.getGraph()));
-                    break;
-                case GraphEvent.POST_EVENT:
-                    batcher.onChange(new TreeChangeEvent(TreeChangeEvent.END, null, e.getGraph()));
-                    break;
-                default:
-            }
-        }
-
-        /** A node's new realizer changes how it shows. */
-        public void onGraph2DEvent(app.graph.ui.GraphEvent e) {
-            if ("realizer".equals(e.getPropertyName()) && e.getSource() instanceof Node2) {
-                batcher.onChange(new TreeChangeEvent(TreeChangeEvent.CHANGED, e.getSource(), e.getGraph()));
-            }
-        }
     }
 }

@@ -3,6 +3,8 @@ package ui.tree;
 import P.reflect.BranchNode;
 import P.reflect.Node2;
 import P.reflect.ParentNode;
+import app.graph.reflect.GraphEvent;
+import app.graph.reflect.GraphListener;
 import app.graph.ui.GraphView;
 
 import P.reflect.ChildIterator;
@@ -24,10 +26,12 @@ public class TreeState {
     private final Map<BranchNode, Node2> groupOfGraph = new HashMap<>();
     private final Map<Node2, GraphView> graphOfGroup = new HashMap<>();
     private final List<TreeEventSink> sinks = new ArrayList<>();
+    private final Listener listener = new Listener();
 
     public TreeState(GraphView root) {
         this.root = root;
         root.setDecorator(this);
+        attach(root);
     }
 
     /** The hierarchy that the graph belongs to, or null for a graph without groups. */
@@ -45,14 +49,23 @@ public class TreeState {
         if (inner == null) {
             inner = new GraphView();
             inner.setDecorator(this);
+            attach(inner);
             graphOfGroup.put(group, inner);
             groupOfGraph.put(inner, group);
-            TreeChangeEvent change = new TreeChangeEvent(TreeChangeEvent.REGROUPED, new ParentNode(inner), group);
-            for (TreeEventSink sink : sinks.toArray(new TreeEventSink[0])) {
-                sink.onChange(change);
-            }
+            tell(new TreeChangeEvent(TreeChangeEvent.REGROUPED, new ParentNode(inner), group));
         }
         return inner;
+    }
+
+    private void attach(GraphView graph) {
+        graph.addListener(listener);
+        graph.addGraphListener(listener);
+    }
+
+    private void tell(TreeChangeEvent change) {
+        for (TreeEventSink sink : sinks.toArray(new TreeEventSink[0])) {
+            sink.onChange(change);
+        }
     }
 
     /** The inner graph of a group node, or null for a plain node. */
@@ -92,7 +105,10 @@ public class TreeState {
         return members;
     }
 
-    /** Is told of every group made from now on, as a regroup (type 3) of its inner graph. */
+    /**
+     * Is told of every group made from now on, as a regroup (type 3) of its inner graph, and of
+     * every node added to, removed from or changed in a graph of the hierarchy.
+     */
     public void addSink(TreeEventSink sink) {
         sinks.add(sink);
     }
@@ -147,5 +163,35 @@ public class TreeState {
 
     public boolean isGroup(Node2 node) {
         return graphOfGroup.containsKey(node);
+    }
+
+    /** Turns the graphs' node events, batches and node changes into changes of the hierarchy. */
+    private class Listener implements GraphListener, app.graph.ui.GraphListener {
+        public void onGraphEvent(GraphEvent e) {
+            switch (e.getType()) {
+                case GraphEvent.NODE_CREATED:
+                    tell(new TreeChangeEvent(TreeChangeEvent.INSERTED, e.getData(), e.getGraph()));
+                    break;
+                case GraphEvent.NODE_REMOVED:
+                    tell(new TreeChangeEvent(TreeChangeEvent.REMOVED, e.getData(), e.getGraph()));
+                    break;
+                case GraphEvent.PRE_EVENT:
+                    tell(new TreeChangeEvent(TreeChangeEvent.BEGIN, null, e.getGraph()));
+                    break;
+                case GraphEvent.POST_EVENT:
+                    tell(new TreeChangeEvent(TreeChangeEvent.END, null, e.getGraph()));
+                    break;
+                default:
+            }
+        }
+
+        /** A node's new realizer changes how it shows, its new text its place in a sorted tree. */
+        public void onGraph2DEvent(app.graph.ui.GraphEvent e) {
+            if (e.getSource() instanceof Node2) {
+                String name = e.getPropertyName();
+                tell(new TreeChangeEvent("realizer".equals(name) ? TreeChangeEvent.CHANGED
+                        : "text".equals(name) ? TreeChangeEvent.RENAMED : TreeChangeEvent.MOVED, e.getSource(), e.getGraph()));
+            }
+        }
     }
 }

@@ -32,6 +32,7 @@ public class GroupRealizerTest {
     public void group() {
         root = new GraphView();
         TreeState tree = new TreeState(root);
+        tree.addSink(ResizableLayer.createDefaultFactory());
         layer = new ResizableLayer();
         Node2 group = root.createNode(layer);
         inner = tree.createChildGraph(group);
@@ -50,13 +51,14 @@ public class GroupRealizerTest {
         // the updater's own setFrame inside setFrame is dropped: the frame asked for stays
         layer.setFrame(new Rectangle2D.Double(0, 0, 400, 300));
         assertFrame(0, 0, 400, 300, layer.getFrameRect());
-        // a change in the group marks it dirty; the next read lays it out
-        inner.nodeRealizerOf(member).setCenter(100, 300);
-        ResizableLayer.createDefaultFactory().onChange(new TreeChangeEvent(TreeChangeEvent.CHANGED, member, inner));
+        // a member moved or added marks the group dirty; the next read lays it out
+        inner.setNodeCenter(member, 100, 300);
         assertFrame(75, 115, 150, 205, layer.getFrameRect());
+        inner.createNodeAt(400, 400);
+        assertFrame(75, 115, 350, 305, layer.getFrameRect());
         layer.setAutoScale(false);
         layer.setOuterInsets(new Margins(1, 1, 1, 1));
-        assertFrame(75, 115, 150, 205, layer.getFrameRect());
+        assertFrame(75, 115, 350, 305, layer.getFrameRect());
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import P.reflect.Node2;
 import P.reflect.ParentNode;
-import app.graph.ui.Component2;
 import app.graph.ui.GraphView;
 
 import java.util.ArrayList;
@@ -13,6 +12,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
+import javax.swing.JTree;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 
@@ -88,12 +88,13 @@ public class TreeModelEventsTest {
     public void sortedModelsMoveAChangedNodeAndRegroupsReannounceMembers() {
         TreeDataModel model = model(Comparator.comparing(n -> root.getNodeText((Node2) n)));
         Node2 a = root.createLabeledNodeAt(0, 0, "a");
-        root.createLabeledNodeAt(0, 0, "b");
-        Component2 renamed = root.nodeRealizerOf(a).createCopy();
-        renamed.setLabelText("c");
-        root.replaceNodeRealizer(a, renamed);
+        Node2 b = root.createLabeledNodeAt(0, 0, "b");
+        JTree tree = new JTree(model);
+        assertEquals(a, tree.getPathForRow(1).getLastPathComponent());
+        root.setNodeText(a, "c");
         assertEquals(Arrays.asList("I1[0]", "I1[1]", "R1[0]", "I1[1]"), rec.log);
-        assertEquals(a, model.getChild(root, 1));
+        assertEquals(b, tree.getPathForRow(1).getLastPathComponent());
+        assertEquals(a, tree.getPathForRow(2).getLastPathComponent());
 
         rec.log.clear();
         Node2 group = root.createLabeledNodeAt(0, 0, "g");

@@ -102,6 +102,7 @@ public abstract class Component2 implements NodeLayout, MouseHitTester {
     public void setLocation(double x, double y) {
         this.x = x;
         this.y = y;
+        fireChange("bounds");
     }
 
     public void setCenter(double x, double y) {
@@ -111,6 +112,15 @@ public abstract class Component2 implements NodeLayout, MouseHitTester {
     public void setSize(double width, double height) {
         this.width = width;
         this.height = height;
+        fireChange("bounds");
+    }
+
+    /** The listeners of the node's graph are told that a property of the node changed. */
+    private void fireChange(String property) {
+        GraphView graph = getGraphView();
+        if (graph != null) {
+            graph.fireGraphEvent(node, property, null, null);
+        }
     }
 
     public void setFrame(double x, double y, double width, double height) {
@@ -251,6 +261,7 @@ public abstract class Component2 implements NodeLayout, MouseHitTester {
 
     public void setLabelText(String text) {
         getLabel().setText(text);
+        fireChange("text");
     }
 
     /** The text of the first label, or the empty string without labels. */
