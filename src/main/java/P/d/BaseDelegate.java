@@ -3,9 +3,11 @@ package P.d;
 import app.graph.ui.Component2;
 
 import java.awt.Graphics2D;
+import java.awt.geom.Rectangle2D;
 
 /**
- * A node realizer that hands its painting on to a target realizer placed at its own frame.
+ * A node realizer that hands its painting on to a target realizer, drawn into its own frame; the
+ * target's frame stays as it is.
  */
 public abstract class BaseDelegate extends Component2 {
     private Component2 target;
@@ -31,8 +33,13 @@ public abstract class BaseDelegate extends Component2 {
 
     protected void paintNode(Graphics2D g) {
         if (target != null) {
-            target.setFrame(getX(), getY(), getWidth(), getHeight());
-            target.paint(g);
+            Rectangle2D frame = target.getBoundingBox();
+            Graphics2D placed = (Graphics2D) g.create();
+            placed.translate(getX(), getY());
+            placed.scale(getWidth() / frame.getWidth(), getHeight() / frame.getHeight());
+            placed.translate(-frame.getX(), -frame.getY());
+            target.paint(placed);
+            placed.dispose();
         }
     }
 }

@@ -159,6 +159,10 @@ public class GroupRealizerTest {
         assertEquals(84, delegate.getMinimumSize().getHeight(), 0);
         delegate.setEnabled(false);
         assertFalse(layer.getAutoScale());
+        // painting draws the target into the delegate's frame and leaves the target's frame
+        Rectangle2D frame = layer.getFrameRect();
+        delegate.paint(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics());
+        assertEquals(frame, layer.getFrameRect());
         assertSame(layer, ((LayoutDelegate) delegate.createCopy()).getTarget());
     }
 }
