@@ -7,16 +7,16 @@ import app.graph.ui.GraphView;
 import ui.tree.Layout;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
- * A node realizer drawn as its frame; the frame fields always equal the realizer's bounds.
+ * A generic node realizer kept as a frame: it paints, sizes and lays out through the handlers of
+ * its configuration, and the frame fields always equal the realizer's bounds.
  */
-public abstract class BaseShape extends Component2 {
+public abstract class BaseShape extends GenericNode {
     protected double frameX;
     protected double frameY;
     protected double frameWidth;
@@ -71,6 +71,10 @@ public abstract class BaseShape extends Component2 {
         return new Rectangle2D.Double(frameX, frameY, frameWidth, frameHeight);
     }
 
+    public Rectangle2D.Double getBoundingBox() {
+        return getFrameRect();
+    }
+
     /** The bounds changed: the views of the graph show them anew. */
     protected void invalidateBounds() {
         GraphView graph = getGraphView();
@@ -83,16 +87,6 @@ public abstract class BaseShape extends Component2 {
     public ViewSource getViewSource() {
         Layout layout = getLayout();
         return layout instanceof ViewSource ? (ViewSource) layout : null;
-    }
-
-    protected void paintNode(Graphics2D g) {
-        Rectangle2D frame = getFrameRect();
-        if (getFillColor() != null) {
-            g.setColor(getFillColor());
-            g.fill(frame);
-        }
-        g.setColor(isSelected() ? Color.BLUE : getLineColor());
-        g.draw(frame);
     }
 
     /** Writes the frame, layer, visibility and colors. */

@@ -133,13 +133,14 @@ public class GroupRealizerTest {
         assertEquals(2, ((DefaultHandler) handler).successors(group).size());
         assertSame(group, ((DefaultHandler) handler).predecessors(member).node());
         assertEquals(110, ((DefaultHandler) handler).getMinimumSize(layer).getHeight(), 0);
-        // the renderer handler paints the group below and lays it out when visited
+        // the layer takes the configuration: laid out, sized and painted with the group look
         layer.setFrame(new Rectangle2D.Double(0, 0, 20, 20));
-        BufferedImage image = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
-        ((RendererHandler) renderer).paintBelow(layer, image.createGraphics());
-        assertTrue(image.getRGB(10, 10) != 0);
-        ((RendererHandler) renderer).visit(layer);
+        GenericNode.getRegistry().applyConfig(layer, "group");
         assertFrame(70, 70, 160, 110, layer.getFrameRect());
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        layer.paint(image.createGraphics());
+        assertEquals(0xc8c8e6, image.getRGB(150, 75) & 0xffffff);
+        assertEquals(0xf0f0fa, image.getRGB(150, 150) & 0xffffff);
     }
 
     @Test
