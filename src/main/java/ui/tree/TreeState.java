@@ -185,7 +185,10 @@ public class TreeState {
             }
         }
 
-        /** A node's new realizer changes how it shows, its new text its place in a sorted tree. */
+        /**
+         * A node's new realizer changes how it shows, its new text its place in a sorted tree and
+         * its new bounds the frame of its group.
+         */
         public void onGraph2DEvent(app.graph.ui.GraphEvent e) {
             if (e.getSource() instanceof Node2) {
                 String name = e.getPropertyName();
