@@ -32,6 +32,7 @@ public class GroupRealizerTest {
     public void group() {
         root = new GraphView();
         TreeState tree = new TreeState(root);
+        tree.addSink(ResizableLayer.createDefaultFactory());
         layer = new ResizableLayer();
         Node2 group = root.createNode(layer);
         inner = tree.createChildGraph(group);
@@ -50,13 +51,14 @@ public class GroupRealizerTest {
         // the updater's own setFrame inside setFrame is dropped: the frame asked for stays
         layer.setFrame(new Rectangle2D.Double(0, 0, 400, 300));
         assertFrame(0, 0, 400, 300, layer.getFrameRect());
-        // a change in the group marks it dirty; the next read lays it out
-        inner.nodeRealizerOf(member).setCenter(100, 300);
-        ResizableLayer.createDefaultFactory().onChange(new TreeChangeEvent(TreeChangeEvent.CHANGED, member, inner));
+        // a member moved or added marks the group dirty; the next read lays it out
+        inner.setNodeCenter(member, 100, 300);
         assertFrame(75, 115, 150, 205, layer.getFrameRect());
+        inner.createNodeAt(400, 400);
+        assertFrame(75, 115, 350, 305, layer.getFrameRect());
         layer.setAutoScale(false);
         layer.setOuterInsets(new Margins(1, 1, 1, 1));
-        assertFrame(75, 115, 150, 205, layer.getFrameRect());
+        assertFrame(75, 115, 350, 305, layer.getFrameRect());
     }
 
     @Test
@@ -131,13 +133,14 @@ public class GroupRealizerTest {
         assertEquals(2, ((DefaultHandler) handler).successors(group).size());
         assertSame(group, ((DefaultHandler) handler).predecessors(member).node());
         assertEquals(110, ((DefaultHandler) handler).getMinimumSize(layer).getHeight(), 0);
-        // the renderer handler paints the group below and lays it out when visited
+        // the layer takes the configuration: laid out, sized and painted with the group look
         layer.setFrame(new Rectangle2D.Double(0, 0, 20, 20));
-        BufferedImage image = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
-        ((RendererHandler) renderer).paintBelow(layer, image.createGraphics());
-        assertTrue(image.getRGB(10, 10) != 0);
-        ((RendererHandler) renderer).visit(layer);
+        GenericNode.getRegistry().applyConfig(layer, "group");
         assertFrame(70, 70, 160, 110, layer.getFrameRect());
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        layer.paint(image.createGraphics());
+        assertEquals(0xc8c8e6, image.getRGB(150, 75) & 0xffffff);
+        assertEquals(0xf0f0fa, image.getRGB(150, 150) & 0xffffff);
     }
 
     @Test
@@ -157,6 +160,10 @@ public class GroupRealizerTest {
         assertEquals(84, delegate.getMinimumSize().getHeight(), 0);
         delegate.setEnabled(false);
         assertFalse(layer.getAutoScale());
+        // painting draws the target into the delegate's frame and leaves the target's frame
+        Rectangle2D frame = layer.getFrameRect();
+        delegate.paint(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics());
+        assertEquals(frame, layer.getFrameRect());
         assertSame(layer, ((LayoutDelegate) delegate.createCopy()).getTarget());
     }
 }
