@@ -20,6 +20,7 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
+import javax.swing.undo.AbstractUndoableEdit;
 
 /**
  * The Swing view of a GraphView: a canvas showing the graph at a zoom around a center point.
@@ -36,6 +37,7 @@ public class GraphComponent extends JPanel implements UpdatableLabelView, Action
     private final List<Drawable> drawables = new ArrayList<>();
     private TreeNodeEditor nodeEditor;
     private JComponent nodeEditorComponent;
+    private final UndoManager undoManager = new UndoManager();
 
     public GraphComponent(GraphView graph) {
         super(null);
@@ -47,7 +49,9 @@ public class GraphComponent extends JPanel implements UpdatableLabelView, Action
         getActionMap().put("startEditing", new CommandAction(this, "startEditing"));
         getActionMap().put("stopEditing", new ModeAction(this, "stopEditing"));
         getActionMap().put("commitEditing", new ActionBinding(this, "commitEditing"));
+        getActionMap().put("undo", undoManager.getUndoAction());
         getInputMap(WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke("F2"), "startEditing");
+        getInputMap(WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke("ctrl Z"), "undo");
         canvas.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 Component2 node = nodeAt(toWorldX(e.getX()), toWorldY(e.getY()));
@@ -61,7 +65,7 @@ public class GraphComponent extends JPanel implements UpdatableLabelView, Action
     /** The realizer of the single selected node, which the editing actions work on. */
     public Object resolve(ActionEvent e) {
         ChildIterator selected = graph.getSelectedNodes();
-        return selected.ok() ? graph.nodeRealizerOf(selected.node()) : null;
+        return selected.size() == 1 ? graph.nodeRealizerOf(selected.node()) : null;
     }
 
     /** Code 1 starts editing the target node, with the node editor or else on its label; code 2 commits the editing. */
@@ -70,7 +74,7 @@ public class GraphComponent extends JPanel implements UpdatableLabelView, Action
             Component2 node = (Component2) target;
             if (nodeEditor != null) {
                 editNode(node, null);
-            } else if (node.labelCount() > 0) {
+            } else {
                 canvas.editLabel(node.getLabel(), true);
             }
         } else if (code == 2) {
@@ -107,6 +111,7 @@ public class GraphComponent extends JPanel implements UpdatableLabelView, Action
                 (int) Math.ceil(node.getWidth() * zoom), (int) Math.ceil(node.getHeight() * zoom));
         canvas.add(nodeEditorComponent);
         nodeEditorComponent.validate();
+        nodeEditorComponent.requestFocusInWindow();
         if (e != null) {
             new SelectMouseTool(this, node, nodeEditorComponent).handleMouse(e);
         }
@@ -119,12 +124,25 @@ public class GraphComponent extends JPanel implements UpdatableLabelView, Action
             return;
         }
         if (commit) {
-            ((Component2) nodeEditorComponent.getClientProperty(Component2.class))
-                    .setLabelText(String.valueOf(nodeEditor.getCellEditorValue()));
+            commitLabel(((Component2) nodeEditorComponent.getClientProperty(Component2.class)).getLabel(),
+                    String.valueOf(nodeEditor.getCellEditorValue()));
         }
         canvas.remove(nodeEditorComponent);
         nodeEditorComponent = null;
         updateView();
+    }
+
+    /** Gives the label the text that an editor of the view commits, as an edit that Undo takes back. */
+    void commitLabel(GraphLabel label, String text) {
+        String old = label.getText();
+        label.setText(text);
+        undoManager.addEdit(new AbstractUndoableEdit() {
+            public void undo() {
+                super.undo();
+                label.setText(old);
+                updateView();
+            }
+        });
     }
 
     /** The topmost node realizer that contains the world point, or null. */

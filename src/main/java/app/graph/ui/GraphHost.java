@@ -16,6 +16,8 @@ public class GraphHost extends GraphComponent {
         super(component.getGraph());
         this.component = component;
         setPreferredSize(new java.awt.Dimension(150, 150));
+        // the overview edits nothing: F2 and Ctrl+Z stay with the view it shows
+        getInputMap(WHEN_IN_FOCUSED_WINDOW).clear();
         addDrawable(new Drawable() {
             public void paint(Graphics2D graphics) {
                 graphics.setColor(Color.RED);
@@ -33,6 +35,12 @@ public class GraphHost extends GraphComponent {
             updateView(component);
         });
         new OverviewZoomListener(this);
+    }
+
+    /** Lays out the canvas and fits the graph into the new size. */
+    public void doLayout() {
+        super.doLayout();
+        updateView(component);
     }
 
     /** Fits the whole graph into the overview and repaints the view and the overview. */

@@ -49,7 +49,7 @@ public class OverviewComponent extends JComponent {
             return;
         }
         if (commit) {
-            editedLabel.setText(editor.getText());
+            view.commitLabel(editedLabel, editor.getText());
         }
         remove(editor);
         editor = null;

@@ -16,7 +16,15 @@ import java.awt.event.KeyEvent;
 import java.awt.geom.Rectangle2D;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
-import javax.swing.undo.AbstractUndoableEdit;
+import P.reflect.Node2;
+import java.awt.BorderLayout;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.awt.Robot;
+import javax.swing.Action;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import org.junit.Assume;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
@@ -71,7 +79,7 @@ public class ViewPartsTest {
     }
 
     @Test
-    public void actionsRunTheirCodeAndUndoFollowsTheManager() {
+    public void actionsRunTheirCodeAndUndoTakesTheEditBack() {
         Component2 node = graph.nodeRealizerOf(graph.createLabeledNodeAt(20, 20, "A"));
         view.getActionMap().get("startEditing").actionPerformed(new ActionEvent(view, 0, null));
         assertEquals(0, view.getCanvas().getComponentCount());
@@ -81,17 +89,74 @@ public class ViewPartsTest {
         view.getActionMap().get("stopEditing").actionPerformed(new ActionEvent(view, 0, null));
         assertEquals("C", node.getLabelText());
         assertEquals(0, view.getCanvas().getComponentCount());
-        UndoManager manager = new UndoManager();
-        manager.addEdit(new AbstractUndoableEdit() {
-            public void undo() {
-                super.undo();
-                calls.add("undone");
-            }
+        Action undo = view.getActionMap().get("undo");
+        undo.actionPerformed(null);
+        assertEquals("A", node.getLabelText());
+        assertFalse(undo.isEnabled());
+    }
+
+    static void press(Robot robot, int... keys) {
+        for (int k : keys) {
+            robot.keyPress(k);
+        }
+        for (int i = keys.length - 1; i >= 0; i--) {
+            robot.keyRelease(keys[i]);
+        }
+        robot.waitForIdle();
+    }
+
+    @Test
+    public void inAWindowWithAnOverviewF2EditsInTheViewWithTheFocusAndCtrlZUndoes() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        Node2 a = graph.createNodeAt(0, 0);
+        Node2 b = graph.createNodeAt(300, 200);
+        GraphHost overview = new GraphHost(view);
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(view);
+            frame.add(new NavigationComponent(view), BorderLayout.EAST);
+            frame.add(overview, BorderLayout.SOUTH);
+            frame.pack();
+            frame.setVisible(true);
         });
-        assertTrue(manager.getUndoAction().isEnabled());
-        manager.getUndoAction().actionPerformed(null);
-        assertEquals(List.of("undone"), calls);
-        assertFalse(manager.getUndoAction().isEnabled());
+        Robot robot = new Robot();
+        robot.waitForIdle();
+        assertTrue(overview.getVisibleWorldRect().contains(graph.getBoundingBox()));
+        graph.setSelected(a, true);
+        graph.setSelected(b, true);
+        press(robot, KeyEvent.VK_F2);
+        assertEquals(0, view.getCanvas().getComponentCount());
+        graph.setSelected(b, false);
+        press(robot, KeyEvent.VK_F2);
+        assertSame(view.getCanvas().getComponent(0), frame.getFocusOwner());
+        press(robot, KeyEvent.VK_X);
+        press(robot, KeyEvent.VK_ENTER);
+        assertEquals("x", graph.nodeRealizerOf(a).getLabelText());
+        press(robot, KeyEvent.VK_CONTROL, KeyEvent.VK_Z);
+        assertEquals("", graph.nodeRealizerOf(a).getLabelText());
+        view.setNodeEditor(new TextNodeEditor());
+        press(robot, KeyEvent.VK_F2);
+        assertTrue(view.getCanvas().getComponent(0).isFocusOwner());
+        frame.dispose();
+    }
+
+    @Test
+    public void theExampleWindowShowsTheGraphWholeAndF2EditsItsSelectedNode() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        app.graph.example.Example.main(new String[] {"show"});
+        Robot robot = new Robot();
+        robot.waitForIdle();
+        for (Frame frame : Frame.getFrames()) {
+            if (frame.isShowing() && "graph".equals(frame.getTitle())) {
+                GraphComponent shown = (GraphComponent) ((JFrame) frame).getContentPane().getComponent(0);
+                assertTrue(shown.getVisibleWorldRect().contains(shown.getGraph().getBoundingBox()));
+                press(robot, KeyEvent.VK_F2);
+                assertTrue(shown.getCanvas().getComponent(0).isFocusOwner());
+                frame.dispose();
+                return;
+            }
+        }
+        fail();
     }
 
     JTextArea edit(NodeLabel label, boolean singleLine, String text) {
