@@ -115,6 +115,9 @@ public final class Example {
             frame.add(new JButton(new P.d.bG(graph, PrinterJob.getPrinterJob()).getPrintAction()), BorderLayout.SOUTH);
             frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             frame.pack();
+            // A selected, so that F2 edits its label, and the graph centred as the navigation's middle button does
+            graph.setSelected(a, true);
+            view.setCenter(graph.getBoundingBox().getCenterX(), graph.getBoundingBox().getCenterY());
             frame.setVisible(true);
         }
     }
