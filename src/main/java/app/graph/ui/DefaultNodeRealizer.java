@@ -25,6 +25,7 @@ public class DefaultNodeRealizer extends Component2 {
             g.fill(frame);
         }
         g.setColor(isSelected() ? Color.BLUE : getLineColor());
+        g.setStroke(app.graph.LineStyle.LINE);
         g.draw(frame);
     }
 }

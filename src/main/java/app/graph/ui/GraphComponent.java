@@ -2,7 +2,9 @@ package app.graph.ui;
 
 import P.reflect.ChildIterator;
 import P.reflect.EdgeIterator;
+import app.graph.LineStyle;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
@@ -305,8 +307,14 @@ public class GraphComponent extends JPanel implements UpdatableLabelView, Action
         canvas.repaint(vx, vy, toViewX(x + width) - vx + 1, toViewY(y + height) - vy + 1);
     }
 
-    /** Paints the edges, the nodes and the drawables in world coordinates. */
+    /**
+     * Paints the edges, the nodes and the drawables in world coordinates, antialiased at level 1,
+     * so a painter may lower and raise the level around its part; each drawable starts in black
+     * with a line of width 1.
+     */
     void paintGraph(Graphics2D g) {
+        AntiAliasingHandlers.DESKTOP.apply(this, g);
+        AntialiasLevel.increaseLevel(g);
         g.scale(zoom, zoom);
         g.translate(-viewX, -viewY);
         if (graph != null) {
@@ -317,11 +325,17 @@ public class GraphComponent extends JPanel implements UpdatableLabelView, Action
                 graph.nodeRealizerOf(nodes.node()).paint(g);
             }
             for (app.graph.base.ObjectCursor c = graph.getViewListeners(); c.ok(); c.next()) {
-                ((Drawable) c.current()).paint(g);
+                paintDrawable(g, (Drawable) c.current());
             }
         }
         for (Drawable d : drawables) {
-            d.paint(g);
+            paintDrawable(g, d);
         }
+    }
+
+    private static void paintDrawable(Graphics2D g, Drawable d) {
+        g.setColor(Color.BLACK);
+        g.setStroke(LineStyle.LINE);
+        d.paint(g);
     }
 }

@@ -9,6 +9,7 @@ import app.graph.layout.EdgeLayout;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Stroke;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.PathIterator;
@@ -412,7 +413,6 @@ public abstract class LayoutGraph implements EdgeLayout {
             return;
         }
         g.setColor(selected ? Color.BLUE : lineColor);
-        g.setStroke(lineStyle);
         drawPath(g, false);
         for (EdgeLabel label : labels) {
             label.paint(g);
@@ -423,20 +423,30 @@ public abstract class LayoutGraph implements EdgeLayout {
     public void paintSloppy(Graphics2D g) {
         if (visible) {
             g.setColor(lineColor);
-            g.setStroke(lineStyle);
             drawPath(g, true);
         }
     }
 
+    /** Paints the path in the line style, which the graphics has again afterwards. */
     private void drawPath(Graphics2D g, boolean inMotion) {
-        if (painter != null) {
-            painter.paint(this, g, inMotion);
-        } else {
-            g.draw(getPath());
-        }
+        Stroke stroke = g.getStroke();
+        g.setStroke(lineStyle);
+        (painter != null ? painter : PLAIN).paint(this, g, inMotion);
+        g.setStroke(stroke);
     }
 
-    /** The painter of the path and arrows; without one the path is drawn as a plain line. */
+    /** Draws the path as a line, with the arrows at its ends scaled by the line width. */
+    private static final EdgePainter PLAIN = new EdgePainter() {
+        protected void paintFrame(LayoutGraph layout, NodeList ends, GeneralPath path, Graphics2D g,
+                                  boolean inMotion) {
+            g.draw(path);
+            double scale = layout.lineStyle.getLineWidth();
+            layout.sourceArrow.render(g, layout.computeEdgeTransform(path, layout.sourceArrow, scale, true));
+            layout.targetArrow.render(g, layout.computeEdgeTransform(path, layout.targetArrow, scale, false));
+        }
+    };
+
+    /** The painter of the path and arrows; without one the path is drawn as a line with its arrows. */
     public EdgePainter getPainter() {
         return painter;
     }

@@ -48,13 +48,14 @@ abstract class SegmentPainter implements Drawable {
         new CrossMarker(x, y).paint(g);
     }
 
+    /** The bounds take in the pixels of a line of width 1 that ends on their far side. */
     public Rectangle getBounds() {
-        double x0 = orientation == 1 ? position.x : lower;
-        double x1 = orientation == 1 ? position.x : upper;
-        double y0 = orientation == 1 ? lower : position.y;
-        double y1 = orientation == 1 ? upper : position.y;
+        double x0 = orientation == 1 ? position.x : Math.min(lower, position.x);
+        double x1 = orientation == 1 ? position.x : Math.max(upper, position.x);
+        double y0 = orientation == 1 ? Math.min(lower, position.y) : position.y;
+        double y1 = orientation == 1 ? Math.max(upper, position.y) : position.y;
         Rectangle r = new Rectangle();
-        r.setFrameFromDiagonal(x0 - MARGIN, y0 - MARGIN, x1 + MARGIN, y1 + MARGIN);
+        r.setFrameFromDiagonal(x0 - MARGIN, y0 - MARGIN, x1 + MARGIN + 1, y1 + MARGIN + 1);
         return r;
     }
 }

@@ -42,10 +42,6 @@ public class PaintingAdapterTest {
         }
         assertTrue(antialiased(g));
 
-        g = new BufferedImage(10, 10, BufferedImage.TYPE_INT_ARGB).createGraphics();
-        AntiAliasingHandlers.DESKTOP.apply(new GraphComponent(new GraphView()), g);
-        assertTrue(antialiased(g));
-
         RenderingHints.Key key = HintKey.INSTANCE;
         assertTrue(key.isCompatibleValue(HintKey.create(new GraphView(), new PathState())) && !key.isCompatibleValue("x"));
         key = new TypedHintKey(1, Color.class, "color");

@@ -11,10 +11,13 @@ import java.awt.Paint;
 import java.awt.Rectangle;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
+import java.util.stream.IntStream;
 import org.junit.Test;
 
 public class PaintingEdgeTest {
     static final int GRAY = 0xff808080;
+    static final int BLACK = Color.BLACK.getRGB();
+    static final int WHITE = Color.WHITE.getRGB();
 
     static BufferedImage image() {
         BufferedImage img = new BufferedImage(400, 200, BufferedImage.TYPE_INT_ARGB);
@@ -23,6 +26,30 @@ public class PaintingEdgeTest {
         g.fillRect(0, 0, 400, 200);
         g.dispose();
         return img;
+    }
+
+    /** The view painted by Swing on a gray 400 by 200 image. */
+    static BufferedImage shown(GraphComponent view) {
+        BufferedImage img = image();
+        view.setSize(400, 200);
+        view.doLayout();
+        view.paint(img.createGraphics());
+        return img;
+    }
+
+    @Test
+    public void viewShowsDefaultArrowsAntialiasedEdgesAndThinNodeFramesAfterAWideEdge() {
+        GraphView graph = new GraphView();
+        LayoutGraph e = graph.edgeRealizerOf(graph.createDefaultEdge(graph.createNodeAt(50, 50), graph.createNodeAt(250, 50)));
+        e.setSourceArrow(ShapeRenderer.DELTA);
+        e.setTargetArrow(ShapeRenderer.DELTA);
+        graph.edgeRealizerOf(graph.createDefaultEdge(graph.createNodeAt(50, 150), graph.createNodeAt(300, 180)))
+                .setLineStyle(new LineStyle(5, (byte) 0));
+        BufferedImage img = shown(new GraphComponent(graph));
+        // the deltas end at the node borders, x 65 and 235
+        assertTrue(img.getRGB(73, 52) == BLACK && img.getRGB(226, 52) == BLACK);
+        assertEquals(WHITE, img.getRGB(250, 33));
+        assertTrue(IntStream.range(150, 180).anyMatch(y -> (img.getRGB(175, y) & 0xff) % 255 != 0));
     }
 
     /** An edge from (50, 100) to (350, 100) between two 30 by 30 nodes. */

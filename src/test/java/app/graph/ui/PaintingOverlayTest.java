@@ -48,14 +48,7 @@ public class PaintingOverlayTest {
         assertEquals(0xff757575, paint(highlight::paint).getRGB(65, 65));
         assertEquals(new Rectangle(10, 10, 20, 20), highlight.getBounds());
 
-        GuideLinePainter guide = new GuideLinePainter((byte) 1, new PointDouble(50, 50), 20, 80);
-        BufferedImage img = paint(guide::paint);
-        assertTrue(img.getRGB(100, 61) == BLACK && img.getRGB(103, 100) == BLACK && img.getRGB(100, 145) == GRAY);
-        assertEquals(new Rectangle(40, 10, 20, 80), guide.getBounds());
-        guide = new GuideLinePainter((byte) 0, new PointDouble(50, 50), 20, 80);
-        assertEquals(BLACK, paint(guide::paint).getRGB(61, 100));
-
-        img = paint(new PreviewPainter(ShapeRenderer.DELTA)::paint);
+        BufferedImage img = paint(new PreviewPainter(ShapeRenderer.DELTA)::paint);
         assertTrue(img.getRGB(45, 50) == BLACK && img.getRGB(55, 50) == GRAY);
 
         DrawableAdapter adapter = new DrawableAdapter(new CrossMarker(30, 30));
@@ -76,15 +69,31 @@ public class PaintingOverlayTest {
     }
 
     @Test
+    public void guideBoundsCoverWhatTheViewPaints() {
+        for (byte orientation = 0; orientation < 2; orientation++) {
+            GraphComponent view = new GraphComponent(new GraphView());
+            GuideLinePainter guide = new GuideLinePainter(orientation, new PointDouble(30, 30), 60, 140);
+            view.addDrawable(guide);
+            BufferedImage img = PaintingEdgeTest.shown(view);
+            int painted = 0;
+            for (int x = 0; x < 200; x++) {
+                for (int y = 0; y < 200; y++) {
+                    if (img.getRGB(x, y) != Color.WHITE.getRGB()) {
+                        painted++;
+                        assertTrue(guide.getBounds().contains(x, y));
+                    }
+                }
+            }
+            assertTrue(painted > 100);
+        }
+    }
+
+    @Test
     public void mouseGuideFollowsTheMouseOnTheView() {
         GraphComponent view = new GraphComponent(new GraphView());
         MouseGuideMode mode = new MouseGuideMode(view, new PointDouble(100, 100));
-        mode.mouseMoved(new MouseEvent(view.getCanvas(), MouseEvent.MOUSE_MOVED, 0, 0,
-                view.toViewX(100), view.toViewY(40), 0, false));
-        BufferedImage shown = PaintingEdgeTest.image();
-        Graphics2D g = shown.createGraphics();
-        g.setColor(Color.BLACK);
-        view.paintGraph(g);
+        mode.mouseMoved(new MouseEvent(view.getCanvas(), MouseEvent.MOUSE_MOVED, 0, 0, 100, 40, 0, false));
+        BufferedImage shown = PaintingEdgeTest.shown(view);
         assertTrue(shown.getRGB(100, 150) == BLACK && shown.getRGB(103, 100) == BLACK);
         assertEquals(new Rectangle(90, -30, 20, 200), new MouseGuidePainter(mode, new PointDouble(130, 40)).getBounds());
     }
