@@ -5,10 +5,6 @@ import P.reflect.Node2;
 import app.graph.geom.RectDouble;
 import graph.geom.PointDouble;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.Rectangle;
-import java.awt.geom.Line2D;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
@@ -24,38 +20,16 @@ class SnapGuide {
     private PointDouble start;
     private RectDouble box;
     private Collection moving;
-    private final Line2D.Double[] lines = {new Line2D.Double(), new Line2D.Double()};
-    private final boolean[] shown = new boolean[2];
+    /** The vertical and the horizontal guide line that the view shows now, or null. */
+    private final GuideLinePainter[] guides = new GuideLinePainter[2];
 
-    private final Drawable decoration = new Drawable() {
-        public void paint(Graphics2D g) {
-            g.setColor(Color.RED);
-            for (int i = 0; i < 2; i++) {
-                if (shown[i]) {
-                    g.draw(lines[i]);
-                }
-            }
-        }
-
-        public Rectangle getBounds() {
-            Rectangle r = new Rectangle(0, 0, -1, -1);
-            for (int i = 0; i < 2; i++) {
-                if (shown[i]) {
-                    r.add(lines[i].getBounds());
-                }
-            }
-            return r;
-        }
-    };
-
-    /** The guide lines, which the view shows while it is the guide's view. */
+    /** The first guide line the view shows now, or null. */
     Drawable getDecoration() {
-        return decoration;
+        return guides[0] != null ? guides[0] : guides[1];
     }
 
     void add(GraphComponent view) {
         this.view = view;
-        view.addDrawable(decoration);
     }
 
     /** Starts a move of the given nodes, whose box is at the given point now. */
@@ -67,13 +41,13 @@ class SnapGuide {
 
     /** The point, moved by at most the tolerance on each axis so the box lines up with a node. */
     PointDouble snap(PointDouble p) {
-        shown[0] = shown[1] = false;
+        hideGuides();
         if (view == null || box == null) {
             return p;
         }
         double cx = box.getCenterX() + p.x - start.x;
         double cy = box.getCenterY() + p.y - start.y;
-        double dx = 0, dy = 0;
+        Component2 column = null, row = null;
         GraphView graph = view.getGraph();
         for (ChildIterator nodes = graph.nodes(); nodes.ok(); nodes.next()) {
             Node2 node = nodes.node();
@@ -81,32 +55,44 @@ class SnapGuide {
             if (moving.contains(node)) {
                 continue;
             }
-            if (!shown[0] && Math.abs(r.getCenterX() - cx) <= TOLERANCE) {
-                dx = r.getCenterX() - cx;
-                shown[0] = true;
-                lines[0].setLine(r.getCenterX(), r.getCenterY(), r.getCenterX(), cy);
+            if (column == null && Math.abs(r.getCenterX() - cx) <= TOLERANCE) {
+                column = r;
             }
-            if (!shown[1] && Math.abs(r.getCenterY() - cy) <= TOLERANCE) {
-                dy = r.getCenterY() - cy;
-                shown[1] = true;
-                lines[1].setLine(r.getCenterX(), r.getCenterY(), cx, r.getCenterY());
+            if (row == null && Math.abs(r.getCenterY() - cy) <= TOLERANCE) {
+                row = r;
             }
         }
-        if (shown[0]) {
-            lines[0].y2 += dy;
+        double x = column == null ? cx : column.getCenterX();
+        double y = row == null ? cy : row.getCenterY();
+        if (column != null) {
+            showGuide(0, x, column.getCenterY(), y);
         }
-        if (shown[1]) {
-            lines[1].x2 += dx;
+        if (row != null) {
+            showGuide(1, row.getCenterX(), y, x);
         }
-        return new PointDouble(p.x + dx, p.y + dy);
+        return new PointDouble(p.x + x - cx, p.y + y - cy);
+    }
+
+    /** Shows a guide line from the center (x, y) of a node to end, vertical for 0, horizontal for 1. */
+    private void showGuide(int i, double x, double y, double end) {
+        double from = i == 0 ? y : x;
+        guides[i] = new GuideLinePainter((byte) (1 - i), new PointDouble(x, y), Math.min(from, end),
+                Math.max(from, end));
+        view.addDrawable(guides[i]);
+    }
+
+    private void hideGuides() {
+        for (int i = 0; i < 2; i++) {
+            if (guides[i] != null) {
+                view.removeDrawable(guides[i]);
+                guides[i] = null;
+            }
+        }
     }
 
     /** Ends the move and takes the guide lines off the view. */
     void clearDrop() {
-        shown[0] = shown[1] = false;
-        if (view != null) {
-            view.removeDrawable(decoration);
-        }
+        hideGuides();
         view = null;
         box = null;
     }

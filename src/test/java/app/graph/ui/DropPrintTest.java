@@ -38,10 +38,8 @@ public class DropPrintTest {
 
     static int rgb(GraphComponent view, int x, int y) {
         BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, 400, 300);
-        view.paintGraph(g);
+        view.doLayout();
+        view.paint(img.createGraphics());
         return img.getRGB(x, y) & 0xffffff;
     }
 
@@ -94,6 +92,27 @@ public class DropPrintTest {
         new DropEndListener(editor).dragDropEnd(null);
         assertNull(EditorView.getDragged(editor));
         assertNull(editor.dragRealizer);
+    }
+
+    @Test
+    public void anEdgeDropSnapsToANodeAndShowsTheGuideLine() {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        GraphView graph = new GraphView();
+        graph.createNodeAt(150, 150);
+        GraphComponent view = new GraphComponent(graph);
+        view.setSize(400, 300);
+        EditorView editor = new EditorView(view);
+        editor.edgeDropEnabled = true;
+        DefaultNodeRealizer palette = new DefaultNodeRealizer();
+        palette.setSize(40, 20);
+        DropTarget dt = view.getCanvas().getDropTarget();
+        dt.dragEnter(drag(dt, 100, 50, true, palette));
+        dt.dragOver(drag(dt, 133, 70, true, palette));
+        // the hover node's center (153, 80) snaps to x 150: a guide from the node's center, marked there
+        assertEquals(0, rgb(view, 150, 120));
+        assertEquals(0, rgb(view, 153, 150));
+        dt.dragExit(null);
+        assertEquals(0xffffff, rgb(view, 150, 120));
     }
 
     @Test
