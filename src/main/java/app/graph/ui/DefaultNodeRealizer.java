@@ -1,5 +1,7 @@
 package app.graph.ui;
 
+import app.graph.LineStyle;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 
@@ -25,7 +27,7 @@ public class DefaultNodeRealizer extends Component2 {
             g.fill(frame);
         }
         g.setColor(isSelected() ? Color.BLUE : getLineColor());
-        g.setStroke(app.graph.LineStyle.LINE);
+        g.setStroke(LineStyle.LINE);
         g.draw(frame);
     }
 }
