@@ -431,18 +431,31 @@ public abstract class LayoutGraph implements EdgeLayout {
     private void drawPath(Graphics2D g, boolean inMotion) {
         Stroke stroke = g.getStroke();
         g.setStroke(lineStyle);
-        (painter != null ? painter : PLAIN).paint(this, g, inMotion);
+        if (painter != null) {
+            painter.paint(this, g, inMotion);
+        } else {
+            drawLine(g, inMotion);
+        }
         g.setStroke(stroke);
     }
 
+    /** Without a painter: the path, cut at the borders of its end nodes, as a line with its arrows. */
+    void drawLine(Graphics2D g, boolean inMotion) {
+        PLAIN.paint(this, g, inMotion);
+    }
+
     /** Draws the path as a line, with the arrows at its ends scaled by the line width. */
+    void drawLine(Graphics2D g, GeneralPath path) {
+        g.draw(path);
+        double scale = lineStyle.getLineWidth();
+        sourceArrow.render(g, computeEdgeTransform(path, sourceArrow, scale, true));
+        targetArrow.render(g, computeEdgeTransform(path, targetArrow, scale, false));
+    }
+
     private static final EdgePainter PLAIN = new EdgePainter() {
         protected void paintFrame(LayoutGraph layout, NodeList ends, GeneralPath path, Graphics2D g,
                                   boolean inMotion) {
-            g.draw(path);
-            double scale = layout.lineStyle.getLineWidth();
-            layout.sourceArrow.render(g, layout.computeEdgeTransform(path, layout.sourceArrow, scale, true));
-            layout.targetArrow.render(g, layout.computeEdgeTransform(path, layout.targetArrow, scale, false));
+            layout.drawLine(g, path);
         }
     };
 

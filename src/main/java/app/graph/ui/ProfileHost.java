@@ -1,5 +1,6 @@
 package app.graph.ui;
 
+import java.awt.Graphics2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Path2D;
 import java.awt.geom.Rectangle2D;
@@ -59,6 +60,11 @@ public class ProfileHost extends LayoutGraph implements DiagramHolder {
             profile.pathCalculator.choosePosition(this, bendList(), path, getSourceEnd(), getTargetEnd());
         }
         return path;
+    }
+
+    /** Without a painter the host draws the path of its profile, with its arrows. */
+    void drawLine(Graphics2D g, boolean inMotion) {
+        drawLine(g, new GeneralPath(getPath()));
     }
 
     /** Asks the profile's hit tester, if there is one. */
