@@ -10,7 +10,7 @@ import java.awt.geom.Point2D;
 final class EdgeRoutes {
     /** The path runs straight from point to point. */
     static final byte DEFAULT = 0;
-    /** The path curves out to the one bend and back. */
+    /** The path curves out through the one bend and back along another line. */
     static final byte LOOP = 1;
 
     private EdgeRoutes() {
@@ -25,13 +25,16 @@ final class EdgeRoutes {
         return DEFAULT;
     }
 
-    /** The curve passes through the first bend midway, its control point lying beyond it. */
+    /**
+     * The curve leaves from and passes through the first bend midway, its control points lying
+     * beyond the bend on either side of the line to it, so it comes back to to along another line.
+     */
     static byte routeLoop(LayoutGraph edge, GeneralPath path, Point2D from, Point2D to) {
-        double bx = edge.getPoint(0).x;
-        double by = edge.getPoint(0).y;
+        double dx = edge.getPoint(0).x - (from.getX() + to.getX()) / 2;
+        double dy = edge.getPoint(0).y - (from.getY() + to.getY()) / 2;
         path.moveTo(from.getX(), from.getY());
-        path.quadTo(2 * bx - (from.getX() + to.getX()) / 2, 2 * by - (from.getY() + to.getY()) / 2,
-                to.getX(), to.getY());
+        path.curveTo(from.getX() + 4 * dx / 3 - dy, from.getY() + 4 * dy / 3 + dx,
+                to.getX() + 4 * dx / 3 + dy, to.getY() + 4 * dy / 3 - dx, to.getX(), to.getY());
         return LOOP;
     }
 }

@@ -9,6 +9,7 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.PathIterator;
 import java.awt.image.BufferedImage;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.*;
 
@@ -39,13 +40,17 @@ public class EdgeRouterTest {
         ProfileHost loop = new ProfileHost();
         Node2 n = node(20, 100);
         graph.createEdgeWith(n, n, loop);
-        paint(loop);
-        assertEquals(1, loop.bendCount());
-        assertEquals(20, loop.getBend(0).getX(), 0);
-        assertEquals(60, loop.getBend(0).getY(), 0);
-        assertEquals(PathIterator.SEG_QUADTO, secondSegment(loop.getPath()));
-        // the curve's far end passes through the bend
-        assertNotEquals(0, image.getRGB(20, 60) | image.getRGB(20, 61) | image.getRGB(19, 60));
+        for (EdgePainter painter : new EdgePainter[] {null, new FramedEdgePainter()}) {
+            loop.setPainter(painter);
+            BufferedImage img = PaintingEdgeTest.shown(new GraphComponent(graph));
+            assertEquals(1, loop.bendCount());
+            assertEquals(20, loop.getBend(0).getX(), 0);
+            assertEquals(60, loop.getBend(0).getY(), 0);
+            // at y 80 the line from the centre (40, 115) to the bend lies at x 27; the loop passes on both sides
+            assertTrue(IntStream.range(0, 24).anyMatch(x -> img.getRGB(x, 80) != PaintingEdgeTest.WHITE));
+            assertTrue(IntStream.range(31, 60).anyMatch(x -> img.getRGB(x, 80) != PaintingEdgeTest.WHITE));
+            assertTrue(IntStream.range(58, 63).anyMatch(y -> img.getRGB(20, y) != PaintingEdgeTest.WHITE));
+        }
     }
 
     @Test
