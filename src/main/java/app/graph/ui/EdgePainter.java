@@ -4,9 +4,7 @@ import app.graph.geom.PointDouble;
 
 import java.awt.Graphics2D;
 import java.awt.geom.GeneralPath;
-import java.awt.geom.PathIterator;
 import java.awt.geom.Rectangle2D;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,30 +15,24 @@ public abstract class EdgePainter {
 
     /** Paints the path of layout, flattened; in motion the painter may leave out what is costly. */
     public void paint(LayoutGraph layout, Graphics2D g, boolean inMotion) {
-        List<PointDouble> points = new ArrayList<>();
-        for (PathIterator it = layout.getPath().getPathIterator(null, 0.1); !it.isDone(); it.next()) {
-            double[] c = new double[6];
-            if (it.currentSegment(c) != PathIterator.SEG_CLOSE) {
-                points.add(new PointDouble(c[0], c[1]));
-            }
-        }
+        List<PointDouble> points = LayoutGraph.flatten(layout.getPath(), 0.1);
         if (points.size() < 2) {
             return;
         }
         GraphView graph = layout.getGraphView();
-        Component2 source = graph.nodeRealizerOf(layout.getEdge().getSourceNode());
-        Component2 target = graph.nodeRealizerOf(layout.getEdge().getTargetNode());
+        Rectangle2D source = graph.nodeRealizerOf(layout.getEdge().getSourceNode()).getBoundingBox();
+        Rectangle2D target = graph.nodeRealizerOf(layout.getEdge().getTargetNode()).getBoundingBox();
         // a curved path runs through several of its flattened points inside its end nodes
-        while (points.size() > 2 && source.getBoundingBox().contains(points.get(1).x, points.get(1).y)) {
+        while (points.size() > 2 && source.contains(points.get(1).x, points.get(1).y)) {
             points.remove(0);
         }
-        while (points.size() > 2 && target.getBoundingBox().contains(points.get(points.size() - 2).x,
-                points.get(points.size() - 2).y)) {
+        while (points.size() > 2
+                && target.contains(points.get(points.size() - 2).x, points.get(points.size() - 2).y)) {
             points.remove(points.size() - 1);
         }
         int last = points.size() - 1;
-        points.set(0, clip(source.getBoundingBox(), points.get(0), points.get(1)));
-        points.set(last, clip(target.getBoundingBox(), points.get(last), points.get(last - 1)));
+        points.set(0, clip(source, points.get(0), points.get(1)));
+        points.set(last, clip(target, points.get(last), points.get(last - 1)));
         GeneralPath path = new GeneralPath();
         path.moveTo(points.get(0).x, points.get(0).y);
         for (int i = 1; i <= last; i++) {

@@ -9,6 +9,7 @@ import app.graph.layout.EdgeLayout;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Shape;
 import java.awt.Stroke;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.GeneralPath;
@@ -474,21 +475,27 @@ public abstract class LayoutGraph implements EdgeLayout {
      */
     public AffineTransform computeEdgeTransform(GeneralPath path, ShapeRenderer arrow, double scale,
                                                 boolean atSource) {
-        List<double[]> points = new ArrayList<>();
-        for (PathIterator it = path.getPathIterator(null, 1); !it.isDone(); it.next()) {
-            double[] c = new double[6];
-            if (it.currentSegment(c) != PathIterator.SEG_CLOSE) {
-                points.add(c);
-            }
-        }
+        List<PointDouble> points = flatten(path, 1);
         if (atSource) {
             Collections.reverse(points);
         }
-        double[] tip = points.get(points.size() - 1);
-        double[] from = tip;
-        for (int i = points.size() - 2; i >= 0 && from[0] == tip[0] && from[1] == tip[1]; i--) {
+        PointDouble tip = points.get(points.size() - 1);
+        PointDouble from = tip;
+        for (int i = points.size() - 2; i >= 0 && from.x == tip.x && from.y == tip.y; i--) {
             from = points.get(i);
         }
-        return ShapeRenderer.place(tip[0], tip[1], tip[0] - from[0], tip[1] - from[1], scale);
+        return ShapeRenderer.place(tip.x, tip.y, tip.x - from.x, tip.y - from.y, scale);
+    }
+
+    /** The points of path, its curves flattened to lines within flatness. */
+    static List<PointDouble> flatten(Shape path, double flatness) {
+        List<PointDouble> points = new ArrayList<>();
+        for (PathIterator it = path.getPathIterator(null, flatness); !it.isDone(); it.next()) {
+            double[] c = new double[6];
+            if (it.currentSegment(c) != PathIterator.SEG_CLOSE) {
+                points.add(new PointDouble(c[0], c[1]));
+            }
+        }
+        return points;
     }
 }
