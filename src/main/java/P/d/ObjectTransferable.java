@@ -18,9 +18,7 @@ final class ObjectTransferable implements Transferable
 
   public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException
   {
-    // Only the identical flavor instance is accepted here, while isDataFlavorSupported compares
-    // with equals.
-    if (flavor != EditorView.getFlavor())
+    if (!isDataFlavorSupported(flavor))
     {
       throw new UnsupportedFlavorException(flavor);
     }

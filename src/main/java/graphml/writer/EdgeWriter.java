@@ -26,8 +26,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Writes one edge as attributes plus, when it has bends, a Line element of points; all attributes
- * precede any child element.
+ * Writes one edge as attributes plus a custom edge's styleproperties element and, when it has
+ * bends, a Line element of points; all attributes precede any child element.
  */
 public class EdgeWriter implements ObjectWriter {
 
@@ -125,43 +125,6 @@ public class EdgeWriter implements ObjectWriter {
         }
       }
 
-      // An empty set writes no styleproperties element; each key is cast to String.
-      Set propertyEntries = cr.getStyleProperties ( );
-      if (propertyEntries.size ( ) > 0) {
-        writer.startElement ("styleproperties");
-        for (Iterator it = propertyEntries.iterator ( ); it.hasNext ( );) {
-          writer.startElement ("property");
-          Map.Entry me = (Map.Entry)it.next ( );
-          writer.writeAttribute ("name", (String)me.getKey ( ));
-
-          Object value = me.getValue ( );
-          // A null value leaves a property element carrying only its name.
-          if (value != null) {
-            Converter converter = ConverterRegistry.instance ( ).converterFor (
-                value.getClass ( )
-            );
-            // A registered converter takes precedence over Externalizable; valueClass tells a
-            // reader which class to convert back to.
-            if (converter != null) {
-              writer.writeAttribute ("valueClass",
-                  encodeClassName (value.getClass ( ).getName ( )));
-              String encodedValue = converter.convert (value, value.getClass ( ));
-              writer.writeAttribute ("value", encodedValue);
-            } else if (value instanceof Externalizable) {
-              String encoded = BinaryCodec.instance ( ).encode (
-                  value, value.getClass ( )
-              );
-              writer.writeAttribute ("binaryValue", encoded);
-            } else {
-              // The property element is still closed, holding only its name.
-              Log.error ("Could not write style properties " + value);
-            }
-          }
-          writer.endElement ( );
-        }
-
-        writer.endElement ( );
-      }
       if (!b) break types;
     }
 	  // Reached only when no earlier type left the block; smoothBends is written only when true.
@@ -210,6 +173,46 @@ public class EdgeWriter implements ObjectWriter {
       writer.writeAttribute("arcType", arcHeightMode(cr.getArcType()));
       writer.writeAttribute("arcHeight", cr.getArcHeight());
       writer.writeAttribute("arcRatio", cr.getArcRatio());
+    }
+    // A custom edge's style properties are child elements, so they follow all attributes.
+    if (drEdge instanceof CustomEdge) {
+      // An empty set writes no styleproperties element; each key is cast to String.
+      Set propertyEntries = ((CustomEdge)drEdge).getStyleProperties ( );
+      if (propertyEntries.size ( ) > 0) {
+        writer.startElement ("styleproperties");
+        for (Iterator it = propertyEntries.iterator ( ); it.hasNext ( );) {
+          writer.startElement ("property");
+          Map.Entry me = (Map.Entry)it.next ( );
+          writer.writeAttribute ("name", (String)me.getKey ( ));
+
+          Object value = me.getValue ( );
+          // A null value leaves a property element carrying only its name.
+          if (value != null) {
+            Converter converter = ConverterRegistry.instance ( ).converterFor (
+                value.getClass ( )
+            );
+            // A registered converter takes precedence over Externalizable; valueClass tells a
+            // reader which class to convert back to.
+            if (converter != null) {
+              writer.writeAttribute ("valueClass",
+                  encodeClassName (value.getClass ( ).getName ( )));
+              String encodedValue = converter.convert (value, value.getClass ( ));
+              writer.writeAttribute ("value", encodedValue);
+            } else if (value instanceof Externalizable) {
+              String encoded = BinaryCodec.instance ( ).encode (
+                  value, value.getClass ( )
+              );
+              writer.writeAttribute ("binaryValue", encoded);
+            } else {
+              // The property element is still closed, holding only its name.
+              Log.error ("Could not write style properties " + value);
+            }
+          }
+          writer.endElement ( );
+        }
+
+        writer.endElement ( );
+      }
     }
     // Points run source center, each bend, target center; one bend gives three point elements.
     if (drEdge.pointCount() > 0) {

@@ -124,7 +124,9 @@ public class EdgeWriterXmlTest {
         custom.setStyleProperty("weight", weight);
         custom.setStyleProperty("empty", null);
         custom.setStyleProperty("thread", new Thread());
+        custom.setLineStyle(new LineStyle(2f, (byte) 0));
         Element edge = write(custom);
+        assertEquals("2", edge.getAttribute("width"));
         assertEquals("dashed.flow", edge.getAttribute("customconfiguration"));
         assertEquals("42", edge.getAttribute("userdata"));
         assertEquals("java.lang.Integer", new String(Base64.getDecoder().decode(edge.getAttribute("userdataclass")), StandardCharsets.UTF_8));

@@ -42,7 +42,7 @@ final class CompositeNodeRealizer extends GraphView implements Painter {
     }
     
     Node2 getNodeAt(Point2D point) {
-        return createNodeAt(point.getX(), point.getY());
+        return createPortAt(point.getX(), point.getY()).getHitNode();
     }
     
     

@@ -276,7 +276,12 @@ public class ConnectionAnimator implements AnimationObject
     protected void createAnimation(final GraphComponent graphComponent,
                                    final GraphLayout layout)
     {
-        // Settings made before the animation existed are copied here, so they are not lost.
+        // An earlier animation is finished first; settings made before the animation existed are
+        // copied here, so they are not lost.
+        if (animation != null)
+        {
+            animation.dispose();
+        }
         animation = new ConnectionAnimation(graphComponent, layout, this);
         animation.setModel(getModel());
         animation.setVisible(isVisible());

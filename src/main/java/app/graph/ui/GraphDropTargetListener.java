@@ -180,6 +180,8 @@ class GraphDropTargetListener implements DropTargetListener {
         view.removeDrawable(dragMode);
         view.removeDrawable(dropFeedback);
         view.getGraph().updateLabels();
+        dropFeedback.graphView.clearPendingEdit();
+        hoverRealizer = null;
         if(editorView.edgeDropEnabled) {
             // remove ghost
             EditorView.overview(editorView).clearDrop();

@@ -106,6 +106,10 @@ public class AnimationTest {
         animator.setSmooth(false);
         animator.setProgress(0);
         assertEquals(400 / 230.0, view.getZoom(), 1e-9);
+        // a new animation starts where the one before it is finished
+        animator.createAnimation(view, target);
+        animator.setProgress(0.5);
+        assertEquals(200, bx(), 0);
     }
 
     @Test

@@ -1,9 +1,11 @@
 package app.graph.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import P.reflect.Node2;
 import app.graph.LineStyle;
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -105,7 +107,12 @@ public class PaintingEdgeTest {
     @Test
     public void compositePaintsItsEdgesOnlyAndReportsItsBox() {
         CompositeNodeRealizer c = new CompositeNodeRealizer();
-        c.createDefaultEdge(c.getNodeAt(new Point2D.Double(50, 100)), c.createNodeAt(350, 100));
+        Node2 a = c.createNodeAt(50, 100);
+        c.createDefaultEdge(a, c.createNodeAt(350, 100));
+        // the hit test finds the node there, or none
+        assertSame(a, c.getNodeAt(new Point2D.Double(60, 95)));
+        assertNull(c.getNodeAt(new Point2D.Double(200, 200)));
+        assertEquals(2, c.nodeCount());
         BufferedImage img = image();
         c.paint(img.createGraphics());
         assertEquals(Color.BLACK.getRGB(), img.getRGB(200, 100));
