@@ -8,69 +8,69 @@ import app.graph.geom.OrientedBox;
 import app.graph.ui.GraphLabel;
 
 /**
- * Delegates all calls to a {@link U8}.
+ * Delegates all calls to a {@link LabelRenderer}.
  * 
  */
-public class DelegatingRenderer implements Kp, qw, iV
+public class DelegatingRenderer implements LabelPainter, LabelMeasurer, LabelBounds
 {
   /**
    * Every method forwards unchanged to this single instance.
    */
-  private final U8 delegate = new U8();
+  private final LabelRenderer delegate = new LabelRenderer();
 
-  public void P(GraphLabel edge, Rectangle2D bounds)
+  public void addBounds(GraphLabel edge, Rectangle2D bounds)
   {
-    delegate.P(edge, bounds);
+    delegate.addBounds(edge, bounds);
   }
 
-  public void P(GraphLabel edge, Graphics2D gfx)
+  public void paint(GraphLabel edge, Graphics2D gfx)
   {
-    delegate.P(edge, gfx);
+    delegate.paint(edge, gfx);
   }
 
-  public void l(GraphLabel lineView, Graphics2D gfx,
+  public void paintText(GraphLabel lineView, Graphics2D gfx,
           double width, double height, double distance,
           double lineWidth)
   {
-    delegate.l(lineView, gfx, width, height, distance,
+    delegate.paintText(lineView, gfx, width, height, distance,
             lineWidth);
   }
 
-  public void P(GraphLabel lineView, Graphics2D gfx,
+  public void paintFrame(GraphLabel lineView, Graphics2D gfx,
       double width, double height, double distance,
       double arrows)
   {
-    delegate.P(lineView, gfx, width, height,
+    delegate.paintFrame(lineView, gfx, width, height,
             distance, arrows);
   }
 
-  public OrientedBox P(GraphLabel edge)
+  public OrientedBox getBox(GraphLabel edge)
   {
-    return delegate.P(edge);
+    return delegate.getBox(edge);
   }
 
-  public OrientedBox l(GraphLabel edge)
+  public OrientedBox getTextBox(GraphLabel edge)
   {
-    return delegate.l(edge);
+    return delegate.getTextBox(edge);
   }
 
-   public void P(GraphLabel edge, FontRenderContext frc) {
-    delegate.P(edge, frc);
+   public void measure(GraphLabel edge, FontRenderContext frc) {
+    delegate.measure(edge, frc);
   }
 
-  public boolean P(GraphLabel painter, double x,
+  public boolean contains(GraphLabel painter, double x,
           double y)
   {
-    return delegate.P(painter, x, y);
+    return delegate.contains(painter, x, y);
   }
 
-  public boolean P()
+  public boolean isAntiAliased()
   {
-    return delegate.P();
+    return delegate.isAntiAliased();
   }
 
-  public void P(boolean antiAlias)
+  public void setAntiAliased(boolean antiAlias)
   {
-    delegate.P(antiAlias);
+    delegate.setAntiAliased(antiAlias);
   }
 }

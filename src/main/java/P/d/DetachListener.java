@@ -3,18 +3,18 @@ package P.d;
 import P.reflect.BranchNode;
 import app.graph.ui.GraphView;
 
-class DetachListener implements lO
+class DetachListener implements GraphOperation
 {
-  private final K1 owner;
+  private final GraphRecorder owner;
 
-  DetachListener(K1 owner) {
+  DetachListener(GraphRecorder owner) {
     this.owner = owner;
   }
 
   /**
    * Also clears the graph's reference when it still points to this owner.
    */
-  public void P(BranchNode item) {
+  public void apply(BranchNode item) {
     item.removeListener(owner);
 
     if (item instanceof GraphView) {

@@ -4,7 +4,7 @@ import java.awt.Graphics2D;
 
 import app.graph.ui.LayoutGraph;
 
-final class EmptyRectPainter extends Q
+final class EmptyRectPainter extends AbstractEdgeRealizer
 {
   EmptyRectPainter()
   {
@@ -23,7 +23,7 @@ final class EmptyRectPainter extends Q
     return new EmptyRectPainter(edge);
   }
 
-  protected void k(Graphics2D gfx)
+  protected void paintEdge(Graphics2D gfx)
   {
   }
 }

@@ -3,20 +3,20 @@ package P.d;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
-import java.util.ArrayList;
 
 import P.reflect.Node2;
 import app.graph.geom.RectangleOps;
+import app.graph.ui.Drawable;
 import app.graph.ui.GraphView;
 
-class EntryPainter implements M
+class EntryPainter implements Drawable
 {
   private final Node2 contextNode;
-  private final io winningEntry;
+  private final SnapEntry winningEntry;
   private final boolean horizontalSnap;
-  private final kC owner;
+  private final SizeSnapFeedback owner;
 
-  EntryPainter(kC owner,io entry, boolean horizontalSnap,
+  EntryPainter(SizeSnapFeedback owner,SnapEntry entry, boolean horizontalSnap,
       Node2 node) {
     this.owner = owner;
     winningEntry = entry;
@@ -30,26 +30,26 @@ class EntryPainter implements M
    */
   public void paint(Graphics2D gfx) {
     boolean m$ = OH.F_2;
-    GraphView graph = owner.P_5().getGraph();
-    gfx.setColor(owner.P());
-    for (Node2 node : (ArrayList<Node2>) winningEntry.l) {
-      kC.P(owner, gfx, graph, node, horizontalSnap);
+    GraphView graph = owner.getView().getGraph();
+    gfx.setColor(owner.getColor());
+    for (Node2 node : winningEntry.nodes) {
+      SizeSnapFeedback.paintBar(owner, gfx, graph, node, horizontalSnap);
       if (m$) return;
     }
-    kC.P(owner, gfx, graph, contextNode, horizontalSnap);
+    SizeSnapFeedback.paintBar(owner, gfx, graph, contextNode, horizontalSnap);
   }
 
   public Rectangle getBounds() {
     boolean m$ = OH.F_2;
-    GraphView graph = owner.P_5().getGraph();
+    GraphView graph = owner.getView().getGraph();
     // A negative width and height mark the box as empty, so the first union takes the first node's
     // bounds as they are.
     Rectangle2D box = new java.awt.geom.Rectangle2D.Double(0, 0, -1, -1);
-    for (Node2 node : (ArrayList<Node2>) winningEntry.l) {
-      RectangleOps.union(box, kC.P(owner, graph, node, horizontalSnap), box);
+    for (Node2 node : winningEntry.nodes) {
+      RectangleOps.union(box, SizeSnapFeedback.barBox(owner, graph, node, horizontalSnap), box);
       if (m$) return box.getBounds();
     }
-    RectangleOps.union(box, kC.P(owner, graph, contextNode, horizontalSnap), box);
+    RectangleOps.union(box, SizeSnapFeedback.barBox(owner, graph, contextNode, horizontalSnap), box);
     return box.getBounds();
   }
 

@@ -19,19 +19,19 @@ import app.graph.ui.LayoutGraph;
  * Hit test for edges and their segments.
  * 
  */
-public class HitTester implements dq
+public class HitTester implements PathHitTest
 {
-  public boolean P( final LayoutGraph edge,
+  public boolean hits( final LayoutGraph edge,
       final BendList bends, final GeneralPath path,
       final double x, final double y)
   {
-    // Edges that fail i_3 are never hit.
+    // Hidden edges are never hit.
     if (!edge.isVisible())
     {
       return false;
     }
 
-    int invalidSeg = P_4(edge, bends, path, x,
+    int invalidSeg = hitSegment(edge, bends, path, x,
             y);
     boolean hit = invalidSeg > 0;
     // A hit within 5 units, that is a squared distance of 25, of either end point is not counted
@@ -54,7 +54,7 @@ public class HitTester implements dq
    * Returns 0 for a miss, otherwise the 1-based number of the segment hit. For a self-loop with
    * one bend it returns 1 or 2 instead, depending on which side of the loop the point lies.
    */
-  public int P_4(final LayoutGraph edge, final BendList bends,
+  public int hitSegment(final LayoutGraph edge, final BendList bends,
           final GeneralPath path,
           final double x, final double y)
   {

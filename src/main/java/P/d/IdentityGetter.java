@@ -1,12 +1,12 @@
 package P.d;
 
-import P.i.K;
+import P.i.DataMapAdapter;
 
-class IdentityGetter extends K
+class IdentityGetter extends DataMapAdapter
 {
-  private final dd owner;
+  private final PortEndPlacer owner;
 
-  IdentityGetter(dd owner)
+  IdentityGetter(PortEndPlacer owner)
   {
     this.owner = owner;
   }

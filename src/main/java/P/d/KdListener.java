@@ -1,10 +1,12 @@
 package P.d;
 
+import app.graph.ui.Drawable;
+
 /**
  * A listener that is notified with a {@link Kd}.
  * 
  */
-public interface KdListener extends M
+public interface KdListener extends Drawable
 {
   /**
    * Handles the given {@link Kd}.

@@ -1,5 +1,6 @@
 package P.d;
 
+import P.d.l.BeforeLayoutListener;
 import app.graph.anim.AnimationObject;
 import app.graph.anim.AnimationPlayer;
 import app.graph.anim.AnimationWrapper;
@@ -8,15 +9,15 @@ import app.graph.ui.GraphComponent;
 import app.graph.ui.GraphView;
 import app.graph.ui.Layout;
 
-class ListeningTask extends qV
+class ListeningTask extends LayoutTask
 {
-  private final Pq owner;
+  private final LayoutExecutor owner;
   private volatile AnimationPlayer handle;
   private volatile AnimationObject task;
   private final ErrorListener listener;
   private final  Runnable doneListener;
 
-  ListeningTask(final Pq owner, final GraphComponent host,
+  ListeningTask(final LayoutExecutor owner, final GraphComponent host,
       final GraphView graph,
       final Layout ptSet, final boolean selected,
       ErrorListener listener, Runnable doneListener)
@@ -30,45 +31,45 @@ class ListeningTask extends qV
   /**
    * When no task is created, the owner handles the request directly.
    */
-  protected void l(GraphLayout request)
+  protected void prepare(GraphLayout request)
   {
-    final P.d.l.F f = (P.d.l.F) b.get(P.d.l.F.class);
+    final BeforeLayoutListener f = (BeforeLayoutListener) services.get(BeforeLayoutListener.class);
     if(f!=null)
     {
-      f.P(u);
+      f.beforeLayout(graph);
     }
-    handle = owner.P_14();
+    handle = owner.createPlayer();
     handle.setBlocking(true);
     task
-      = owner.P(
-          K, u, request);
+      = owner.createMorph(
+          view, graph, request);
 
     if (task != null)
     {
-      if (owner.P_6().isSmooth())
+      if (owner.getMorph().isSmooth())
       {
         // Wraps the task only when the owner's setting asks for it.
         task = AnimationWrapper.wrap(task);
       }
 
-      handle.addRepaintTarget(K);
-      handle.addAnimationListener(new qk(this));
+      handle.addRepaintTarget(view);
+      handle.addAnimationListener(new MorphEndListener(this));
     } else
     {
-      owner.P(u, request);
+      owner.apply(graph, request);
     }
   }
 
   /**
-   * Runs the base step first, then hands a P0 bound to this task to P.
+   * Runs the base step first, then hands a ShowAndFinish bound to this task to onEventThread.
    */
-  void k()
+  void run()
   {
-    super.k();
-    P(new P0(this));
+    super.run();
+    onEventThread(new ShowAndFinish(this));
   }
 
-  protected void P(GraphLayout request)
+  protected void play(GraphLayout request)
   {
     if(handle != null && task!=null)
     {
@@ -77,14 +78,14 @@ class ListeningTask extends qV
   }
 
   /**
-   * The error listener is told only when O is set, and the done listener always runs after it.
+   * The error listener is told only when failure is set, and the done listener always runs after it.
    */
-  protected void l()
+  protected void finish()
   {
-    super.l();
-    if(O != null && listener != null)
+    super.finish();
+    if(failure != null && listener != null)
     {
-      listener.onError(O);
+      listener.onError(failure);
     }
     if(doneListener != null)
     {
@@ -92,12 +93,12 @@ class ListeningTask extends qV
     }
   }
 
-  static AnimationPlayer P(ListeningTask listeningTask)
+  static AnimationPlayer playerOf(ListeningTask listeningTask)
   {
     return listeningTask.handle;
   }
 
-  static AnimationPlayer P(ListeningTask listeningTask, AnimationPlayer handle)
+  static AnimationPlayer setPlayer(ListeningTask listeningTask, AnimationPlayer handle)
   {
     listeningTask.handle = handle;
     return handle;

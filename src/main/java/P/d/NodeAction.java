@@ -2,12 +2,12 @@ package P.d;
 
 import P.reflect.Node2;
 
-final class NodeAction implements qx
+final class NodeAction implements WalkStep
 {
   private final Node2 node;
-  private final bv owner;
+  private final BackEdgeWalk owner;
 
-  NodeAction(bv owner, Node2 node)
+  NodeAction(BackEdgeWalk owner, Node2 node)
   {
     this.owner = owner;
     this.node = node;
@@ -16,8 +16,8 @@ final class NodeAction implements qx
    /**
     * Always reports completion after a single call on the owner.
     */
-   public boolean P() {
-    owner.P(node);
+   public boolean step() {
+    owner.addWalked(node);
     return true;
   }
 }

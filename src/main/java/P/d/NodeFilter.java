@@ -1,26 +1,26 @@
 package P.d;
 
-import P.i.K;
+import P.i.DataMapAdapter;
 import P.reflect.Edge;
 
-class NodeFilter extends K
+class NodeFilter extends DataMapAdapter
 {
-  private final Kb owner;
+  private final EdgeSelection owner;
 
-  NodeFilter(Kb owner)
+  NodeFilter(EdgeSelection owner)
   {
     this.owner = owner;
   }
 
   /**
-   * Anything that is not an F yields false without asking the owner.
+   * Anything that is not an Edge yields false without asking the owner.
    */
   public boolean getBool(Object arg)
   {
     if (arg instanceof Edge)
     {
       final Edge node = (Edge) arg;
-      return owner.P(node);
+      return owner.isSelected(node);
     }
     return false;
   }

@@ -4,14 +4,14 @@ import P.reflect.Edge;
 import P.reflect.EdgeIterator;
 import P.reflect.Node2;
 
-final class NodeScanner implements qx
+final class NodeScanner implements WalkStep
 {
   private final EdgeIterator cursor;
   private final Node2 node;
 
-  private final bv owner;
+  private final BackEdgeWalk owner;
 
-  NodeScanner(bv owner, final Node2 node)
+  NodeScanner(BackEdgeWalk owner, final Node2 node)
   {
     this.owner = owner;
     this.node = node;
@@ -19,19 +19,19 @@ final class NodeScanner implements qx
     cursor = node.outEdges();
   }
 
-   public boolean P()
+   public boolean step()
   {
-     // Scanning stops as soon as the owner's k collection is not empty, and goes on in the next
+     // Scanning stops as soon as the owner's found list is not empty, and goes on in the next
      // call.
      while(cursor.ok())
     {
-      if (owner.k.isEmpty())
+      if (owner.found.isEmpty())
       {
         final Edge edge = cursor.edge();
         if (!edge.isSelfLoop()
-            && owner.d.get(edge.getTargetNode().getIndex()))
+            && owner.scanned.get(edge.getTargetNode().getIndex()))
         {
-          owner.l(edge);
+          owner.addBackEdge(edge);
         }
 
         cursor.next();
@@ -40,10 +40,10 @@ final class NodeScanner implements qx
       break;
     }
 
-    // The node is marked in d only after all of its entries have been handled.
+    // The node is marked as scanned only after all of its entries have been handled.
     if (!cursor.ok())
     {
-      owner.d.set(node.getIndex());  
+      owner.scanned.set(node.getIndex());  
     }
 
     // Returns true once the cursor is used up.

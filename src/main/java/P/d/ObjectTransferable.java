@@ -9,9 +9,9 @@ import java.io.IOException;
 
 final class ObjectTransferable implements Transferable
 {
-  private final UJ data;
+  private final NodeDragItem data;
 
-  ObjectTransferable(UJ data)
+  ObjectTransferable(NodeDragItem data)
   {
     this.data = data;
   }

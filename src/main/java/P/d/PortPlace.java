@@ -13,7 +13,7 @@ final class PortPlace {
     }
 
     /** The place on the node's outline in the same direction; the center stays. */
-    PortPlace P() {
+    PortPlace onOutline() {
         double m = Math.max(Math.abs(fx), Math.abs(fy));
         return m == 0 ? this : new PortPlace(fx * 0.5 / m, fy * 0.5 / m);
     }
@@ -22,10 +22,10 @@ final class PortPlace {
      * This place; a place at the center takes the direction of the end point (an offset from the
      * center of the frame) onto the outline.
      */
-    PortPlace P(Ov frame, PointDouble end) {
+    PortPlace orTowards(NodeFrame frame, PointDouble end) {
         if (fx != 0 || fy != 0) {
             return this;
         }
-        return new PortPlace(end.x / frame.frame.getWidth(), end.y / frame.frame.getHeight()).P();
+        return new PortPlace(end.x / frame.frame.getWidth(), end.y / frame.frame.getHeight()).onOutline();
     }
 }

@@ -7,12 +7,12 @@ import javax.swing.AbstractAction;
 
 final class PrintAction extends AbstractAction
 {
-  private final bG owner;
+  private final PrintView owner;
 
-  public PrintAction(final bG bG)
+  public PrintAction(final PrintView PrintView)
   {
     super("Print ...");
-    owner = bG;
+    owner = PrintView;
   }
 
   /**
@@ -21,7 +21,7 @@ final class PrintAction extends AbstractAction
   public void actionPerformed(final ActionEvent e)
   {
     // The owner's setting picks a background thread or printing right away.
-    if (owner.P())
+    if (owner.isPrintOnThread())
     {
       printAsync();
     } else
@@ -36,12 +36,12 @@ final class PrintAction extends AbstractAction
   private void printAsync()
   {
     // The printable must be set before the thread starts, because the thread prints with it.
-    bG.P_9(owner).setPrintable(
-            bG.P_10(owner),
-            bG.P_8(owner));
-    final PV ctx = bG.P_7(owner);
+    PrintView.jobOf(owner).setPrintable(
+            PrintView.printableOf(owner),
+            PrintView.formatOf(owner));
+    final PagePreview ctx = PrintView.previewOf(owner);
 
-    final Thread thread = new Thread(new qg(this, ctx,
+    final Thread thread = new Thread(new BackgroundPrint(this, ctx,
         owner));
     thread.start();
   }
@@ -51,20 +51,20 @@ final class PrintAction extends AbstractAction
    */
   private void printNow()
   {
-    bG.P_9(owner).setPrintable(
-            bG.P_10(owner),
-            bG.P_8(owner));
+    PrintView.jobOf(owner).setPrintable(
+            PrintView.printableOf(owner),
+            PrintView.formatOf(owner));
 
     // Nothing is printed when the dialog is cancelled.
-    if (bG.P_9(owner).printDialog())
+    if (PrintView.jobOf(owner).printDialog())
     {
       try
       {
 
-        bG.P_9(owner).print();
+        PrintView.jobOf(owner).print();
 
         // The context is reset and the view repainted only after a print that succeeds.
-        bG.P_7(owner).P();
+        PrintView.previewOf(owner).clear();
         owner.repaint();
       } catch (final PrinterException ex)
       {
@@ -73,7 +73,7 @@ final class PrintAction extends AbstractAction
     }
   }
 
-  static bG P(PrintAction action)
+  static PrintView viewOf(PrintAction action)
   {
     return action.owner;
   }

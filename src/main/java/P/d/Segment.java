@@ -1,5 +1,8 @@
 package P.d;
 
+import P.O.LineSegment;
+import app.graph.geom.PointDouble;
+
 /**
  * A segment with an id, start, length, kind and offset.
  * 
@@ -20,7 +23,7 @@ public class Segment
   private final int id;
   private final boolean closed;
 
-  private P.O.Z bounds;
+  private LineSegment bounds;
 
   Segment(final double length, final double offset)
   {
@@ -76,11 +79,11 @@ public class Segment
    */
   void setBounds(double x1, double y1, double x2, double y2)
   {
-    bounds = new P.O.Z(new P.O.Q(x1, y1),
-            new P.O.Q(x2, y2));
+    bounds = new LineSegment(new PointDouble(x1, y1),
+            new PointDouble(x2, y2));
   }
 
-  P.O.Z getBounds()
+  LineSegment getBounds()
   {
     return bounds;
   }

@@ -18,5 +18,5 @@ public interface ShapePainter
    *            The graphics that is used to paint the
    *            shape.
    */
-  public void paint(h shape, Graphics2D gfx);
+  public void paint(PortShape shape, Graphics2D gfx);
 }

@@ -4,29 +4,29 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import P.O.Q;
-import P.k.l1;
-import P.k.x;
+import P.k.EdgeEndKeys;
+import P.k.LayoutStage;
+import P.q.DataMap;
 import P.reflect.Edge;
 import P.reflect.EdgeIterator;
+import app.graph.geom.PointDouble;
 import app.graph.layout.EdgeLayout;
 import app.graph.layout.LayoutContext;
 import app.graph.layout.NodeLayout;
 import app.graph.ui.GraphView;
-import P.q.e;
 
-final class SnapLayout extends x
+final class SnapLayout extends LayoutStage
 {
-  private final dd owner;
+  private final PortEndPlacer owner;
 
-  private SnapLayout(dd owner)
+  private SnapLayout(PortEndPlacer owner)
   {
     this.owner = owner;
   }
 
   public boolean canLayout(final LayoutContext graph)
   {
-    return P(graph);
+    return coreCanLayout(graph);
   }
 
   /**
@@ -34,9 +34,9 @@ final class SnapLayout extends x
    */
   public void doLayout(final LayoutContext graph)
   {
-    P_8(graph);
+    runCore(graph);
 
-    if (owner.K())
+    if (owner.attachesEnds())
     {
       attachEdges(graph);
       if (!OH.F_2)
@@ -54,18 +54,18 @@ final class SnapLayout extends x
   private void attachEdges(final LayoutContext graph)
   {
     boolean item$ = OH.F_2;
-    final e pdMap = owner.P(graph);
-    final e leftFlags = graph.getDataProvider(l1.i_2);
-    final e rightFlags = graph
-        .getDataProvider(l1.P_3);
+    final DataMap pdMap = owner.viewEdges(graph);
+    final DataMap leftFlags = graph.getDataProvider(EdgeEndKeys.SOURCE_END);
+    final DataMap rightFlags = graph
+        .getDataProvider(EdgeEndKeys.TARGET_END);
     // Without the mapping or with no nodes there is nothing to place.
     if (pdMap != null && graph.edgeCount() > 0)
     {
       final GraphView root = (GraphView) ((Edge) pdMap
               .get(graph.getEdge(0))).getGraph();
-      final Ov transform = new Ov(
-          dd.l_4());
-      final h accum = transform.P_15(0);
+      final NodeFrame transform = new NodeFrame(
+          PortEndPlacer.newFrame());
+      final PortShape accum = transform.newAccumulator(0);
 
       final EdgeIterator cursor = graph.edges();
       for (; cursor.ok(); cursor.next())
@@ -73,17 +73,17 @@ final class SnapLayout extends x
         final Edge node = cursor.edge();
         final Edge data = ((Edge) pdMap.get(node));
 
-        final h leftShape = h.P(root, data, true);
-        if (leftShape != null && dd.l(leftFlags, node))
+        final PortShape leftShape = PortShape.of(root, data, true);
+        if (leftShape != null && PortEndPlacer.mayMove(leftFlags, node))
         {
           final NodeLayout pos = graph.asNodeItem(node.getSourceNode());
           // The transform is set from the position of the adjacent element before the shape's
           // point is mapped through it.
-          transform.P(pos.getX(), pos.getY(),
+          transform.setFrame(pos.getX(), pos.getY(),
               pos.getWidth(), pos.getHeight());
-          accum.P(leftShape.P_10());
+          accum.setPlace(leftShape.getPlace());
 
-          final Q point = h.P_16(accum);
+          final PointDouble point = PortShape.pointOf(accum);
           final EdgeLayout info = graph.asEdgeItem(node);
           // The point is written only when it differs from the current one, so unchanged ends
           // cause no update.
@@ -93,15 +93,15 @@ final class SnapLayout extends x
           }
         }
 
-        final h rightShape = h.P(root, data, false);
-        if (rightShape != null && dd.l(rightFlags, node))
+        final PortShape rightShape = PortShape.of(root, data, false);
+        if (rightShape != null && PortEndPlacer.mayMove(rightFlags, node))
         {
           final NodeLayout pos = graph.asNodeItem(node.getTargetNode());
-          transform.P(pos.getX(), pos.getY(),
+          transform.setFrame(pos.getX(), pos.getY(),
               pos.getWidth(), pos.getHeight());
-          accum.P(rightShape.P_10());
+          accum.setPlace(rightShape.getPlace());
 
-          final Q point = h.P_16(accum); 
+          final PointDouble point = PortShape.pointOf(accum); 
           final EdgeLayout info = graph.asEdgeItem(node);
           if (!point.equals(info.getTargetPoint()))
           {
@@ -120,14 +120,14 @@ final class SnapLayout extends x
   private void stackGroups(final LayoutContext graph)
   {
     boolean item$ = OH.F_2;
-    final e pdMap = owner.P(graph);
+    final DataMap pdMap = owner.viewEdges(graph);
     if (pdMap != null && graph.edgeCount() > 0)
     {
       final GraphView root = (GraphView) ((Edge) pdMap
               .get(graph.getEdge(0))).getGraph();
-      final Ov transform = new Ov(
-          dd.l_4());
-      final h accum = transform.P_15(0);
+      final NodeFrame transform = new NodeFrame(
+          PortEndPlacer.newFrame());
+      final PortShape accum = transform.newAccumulator(0);
 
       final Map map = new HashMap();
       final EdgeIterator cursor = graph.edges();
@@ -136,63 +136,63 @@ final class SnapLayout extends x
         final Edge node = cursor.edge();
         final Edge data = ((Edge) pdMap.get(node));
 
-        final h leftShape = h.P(root, data, true);
+        final PortShape leftShape = PortShape.of(root, data, true);
         if (item$) return;
         // The first node of a group, or a later non-self-loop after only self-loops, sets the shared
         // point; each node is always added to the group.
         if (leftShape != null)
         {
-          Po bracket = (Po) map.get(leftShape);
+          SharedEnds bracket = (SharedEnds) map.get(leftShape);
           if (bracket == null)
           {
-            bracket = new Po();
+            bracket = new SharedEnds();
             map.put(leftShape, bracket);
           }
 
-          if (bracket.l_4()
-              || bracket.P_4() && !node.isSelfLoop()
+          if (bracket.isEmpty()
+              || bracket.onlySelfLoops() && !node.isSelfLoop()
           )
           {
             final NodeLayout pos = graph.asNodeItem(node.getSourceNode());
-            transform.P(pos.getX(), pos.getY(),
+            transform.setFrame(pos.getX(), pos.getY(),
                 pos.getWidth(), pos.getHeight());
-            accum.P(leftShape
-                .P_10()
-                .P()
-                .P(transform,
+            accum.setPlace(leftShape
+                .getPlace()
+                .onOutline()
+                .orTowards(transform,
                     graph.asEdgeItem(node).getSourcePoint()));
 
-            bracket.P(h.P_16(accum)); 
+            bracket.setPoint(PortShape.pointOf(accum)); 
           }
-          bracket.l(node);
+          bracket.addSource(node);
         }
 
-        final h rightShape = h.P(root, data, false);
+        final PortShape rightShape = PortShape.of(root, data, false);
         if (rightShape != null)
         {
-          Po bracket = (Po) map.get(rightShape);
+          SharedEnds bracket = (SharedEnds) map.get(rightShape);
           if (bracket == null)
           {
-            bracket = new Po();
+            bracket = new SharedEnds();
             map.put(rightShape, bracket);
           }
 
-          if (bracket.l_4()
-              || bracket.P_4() && !node.isSelfLoop()
+          if (bracket.isEmpty()
+              || bracket.onlySelfLoops() && !node.isSelfLoop()
           )
           {
             final NodeLayout pos = graph.asNodeItem(node.getTargetNode());
-            transform.P(pos.getX(), pos.getY(),
+            transform.setFrame(pos.getX(), pos.getY(),
                 pos.getWidth(), pos.getHeight());
-            accum.P(rightShape
-                .P_10()
-                .P()
-                .P(transform,
+            accum.setPlace(rightShape
+                .getPlace()
+                .onOutline()
+                .orTowards(transform,
                     graph.asEdgeItem(node).getTargetPoint()));
 
-            bracket.P(h.P_16(accum)); 
+            bracket.setPoint(PortShape.pointOf(accum)); 
           }
-          bracket.P(node);
+          bracket.addTarget(node);
         }
         cursor.next();
         if (item$) break;
@@ -203,23 +203,23 @@ final class SnapLayout extends x
       for (Iterator it = map.values().iterator(); it
           .hasNext();)
       {
-        final Po bracket = (Po) it.next();
+        final SharedEnds bracket = (SharedEnds) it.next();
 
-        for (Iterator jit = bracket.l(); jit
+        for (Iterator jit = bracket.targets(); jit
             .hasNext();)
         {
           final Edge node = (Edge) jit.next();
 
           graph.asEdgeItem(node).setTargetPoint(
-                  bracket.P_5());
+                  bracket.getPoint());
           if (item$) return;
         }
-        for (Iterator jit = bracket.P(); jit
+        for (Iterator jit = bracket.sources(); jit
             .hasNext();)
         {
           final Edge node = (Edge) jit.next();
           graph.asEdgeItem(node).setSourcePoint(
-                  bracket.P_5());
+                  bracket.getPoint());
           if (item$) return;
         }
       }
@@ -230,7 +230,7 @@ final class SnapLayout extends x
   /**
    * Package entry point; the second argument is unused.
    */
-  SnapLayout(dd owner, IdentityGetter unused)
+  SnapLayout(PortEndPlacer owner, IdentityGetter unused)
   {
     this(owner);
   }

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 class ToolAction extends AbstractAction
 {
-  private final Uf owner;
+  private final ViewCommands owner;
 
-  ToolAction(Uf owner, String name)
+  ToolAction(ViewCommands owner, String name)
   {
     super(name);
     this.owner = owner;
@@ -20,6 +20,6 @@ class ToolAction extends AbstractAction
   public void actionPerformed(final ActionEvent event)
   {
     // Passes the fixed code 3 and the event converted by the owner; this class adds nothing else.
-    owner.l((byte) 3, owner.P(event)   );
+    owner.run((byte) 3, owner.viewOf(event)   );
   } 
 }

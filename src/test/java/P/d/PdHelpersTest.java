@@ -1,5 +1,6 @@
 package P.d;
 
+import P.q.DataMap;
 import P.reflect.Edge;
 import P.reflect.Node2;
 import app.graph.ui.*;
@@ -29,7 +30,7 @@ public class PdHelpersTest {
         }
         HitTester t = new HitTester();
         GeneralPath path = new GeneralPath(r.getPath());
-        return new int[] {t.P(r, bends, path, x, y) ? 1 : 0, t.P_4(r, bends, path, x, y)};
+        return new int[] {t.hits(r, bends, path, x, y) ? 1 : 0, t.hitSegment(r, bends, path, x, y)};
     }
 
     private static int inked(BufferedImage img) {
@@ -78,14 +79,14 @@ public class PdHelpersTest {
         DelegatingRenderer r = new DelegatingRenderer();
         Rectangle2D box = label.getOrientedBox().getBoundingBox();
         Rectangle2D bounds = new Rectangle2D.Double(0, 0, -1, -1);
-        r.P(label, bounds);
+        r.addBounds(label, bounds);
         assertEquals(box, bounds);
-        assertTrue(r.P(label, box.getCenterX(), box.getCenterY()));
-        assertFalse(r.P(label, 0, 0));
+        assertTrue(r.contains(label, box.getCenterX(), box.getCenterY()));
+        assertFalse(r.contains(label, 0, 0));
         BufferedImage img = new BufferedImage(300, 100, BufferedImage.TYPE_INT_ARGB);
         Graphics2D gfx = img.createGraphics();
         gfx.translate(0, 50);
-        r.P(label, gfx);
+        r.paint(label, gfx);
         assertTrue(inked(img) > 0);
     }
 
@@ -97,7 +98,7 @@ public class PdHelpersTest {
         Edge ca = g.createDefaultEdge(c, a);
         g.createDefaultEdge(c, c);
         Edge cb = g.createDefaultEdge(c, b);
-        bv walk = new bv(g);
+        BackEdgeWalk walk = new BackEdgeWalk(g);
         assertSame(ba, walk.nextBackEdge());
         assertSame(ca, walk.nextBackEdge());
         assertSame(cb, walk.nextBackEdge());
@@ -108,9 +109,9 @@ public class PdHelpersTest {
     @Test
     public void entryPainterBoundsAndPaintsTheBarsOfTheEntry() {
         GraphComponent view = new GraphComponent(g);
-        io entry = new io();
-        entry.l.add(b);
-        Drawable d = new kC(view, Color.RED).show(entry, true, a);
+        SnapEntry entry = new SnapEntry();
+        entry.nodes.add(b);
+        Drawable d = new SizeSnapFeedback(view, Color.RED).show(entry, true, a);
         assertEquals(new Rectangle(-15, -29, 230, 6), d.getBounds());
         BufferedImage img = new BufferedImage(250, 50, BufferedImage.TYPE_INT_ARGB);
         Graphics2D gfx = img.createGraphics();
@@ -121,7 +122,7 @@ public class PdHelpersTest {
 
     @Test
     public void detachStopsRecordingAndClearsOnlyItsOwnBackup() {
-        K1 rec = new K1();
+        GraphRecorder rec = new GraphRecorder();
         rec.attach(g);
         g.createDefaultNode();
         g.backupRealizers();
@@ -131,7 +132,7 @@ public class PdHelpersTest {
         g.createDefaultNode();
         assertEquals(seen, rec.records().size());
         assertNull(g.getRealizerBackup());
-        K1 other = new K1();
+        GraphRecorder other = new GraphRecorder();
         other.attach(g);
         rec.detach(g);
         assertSame(other, g.getRealizerBackup());
@@ -140,7 +141,7 @@ public class PdHelpersTest {
     @Test
     public void filtersValuesSegmentsAndActions() {
         Edge e = g.createDefaultEdge(a, b);
-        P.q.e selected = new Kb(g).selectedEdges();
+        DataMap selected = new EdgeSelection(g).selectedEdges();
         assertFalse(selected.getBool("not an edge"));
         assertFalse(selected.getBool(e));
         g.setSelected(e, true);
@@ -159,7 +160,7 @@ public class PdHelpersTest {
 
         GraphComponent view = new GraphComponent(g);
         Object[] got = new Object[1];
-        Uf tools = new Uf();
+        ViewCommands tools = new ViewCommands();
         tools.setCommand((byte) 3, c -> got[0] = c);
         tools.createAction("Fit").actionPerformed(new ActionEvent(view.getCanvas(), 0, "Fit"));
         assertSame(view, got[0]);

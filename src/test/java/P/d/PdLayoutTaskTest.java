@@ -1,5 +1,6 @@
 package P.d;
 
+import P.d.l.BeforeLayoutListener;
 import P.reflect.Node2;
 import app.graph.layout.LayoutContext;
 import app.graph.ui.GraphComponent;
@@ -17,7 +18,7 @@ public class PdLayoutTaskTest {
     private final Node2 a = g.createNodeAt(0, 0);
     private final Node2 b = g.createNodeAt(200, 0);
     private final GraphComponent view = new GraphComponent(g);
-    private final Pq executor = new Pq();
+    private final LayoutExecutor executor = new LayoutExecutor();
     private final List<Throwable> errors = new ArrayList<>();
     private final int[] done = new int[1];
     private boolean refuse;
@@ -42,7 +43,7 @@ public class PdLayoutTaskTest {
     public void runsTheLayoutForTheViewThenTheDoneListener() {
         g.createDefaultEdge(a, b);
         List<GraphView> told = new ArrayList<>();
-        executor.putService(P.d.l.F.class, told::add);
+        executor.putService(BeforeLayoutListener.class, told::add);
         executor.setAnimated(false);
         run(false);
         assertEquals(100, g.nodeRealizerOf(a).getX(), 0);
@@ -55,7 +56,7 @@ public class PdLayoutTaskTest {
     @Test
     public void animatedRunEndsWhereTheLayoutSays() {
         g.createDefaultEdge(a, b);
-        executor.P_6().setDuration(60);
+        executor.getMorph().setDuration(60);
         run(false);
         assertEquals(100, g.nodeRealizerOf(a).getX(), 1e-9);
         assertEquals(1, done[0]);

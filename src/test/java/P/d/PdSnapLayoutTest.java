@@ -1,6 +1,6 @@
 package P.d;
 
-import P.k.l1;
+import P.k.EdgeEndKeys;
 import P.reflect.Edge;
 import P.reflect.Node2;
 import app.graph.geom.PointDouble;
@@ -49,7 +49,7 @@ public class PdSnapLayoutTest {
         EdgeHandle port = new EdgeHandle(15, 0);
         g.nodeRealizerOf(a).addPort(port);
         Edge e = bound(a, b, port, PointDouble.ORIGIN);
-        new dd(true).doLayout(g, core);
+        new PortEndPlacer(true).doLayout(g, core);
         // the end goes from where the core layout put it onto the port; the target end has no port
         assertEquals(new PointDouble(15, 0), source(e));
         assertEquals(PointDouble.ORIGIN, g.edgeRealizerOf(e).getTargetPoint());
@@ -60,11 +60,11 @@ public class PdSnapLayoutTest {
         EdgeHandle port = new EdgeHandle(15, 0);
         g.nodeRealizerOf(a).addPort(port);
         Edge e = bound(a, b, port, PointDouble.ORIGIN);
-        g.addDataProvider(l1.i_2, new Kb(g).selectedEdges());
-        new dd(true).doLayout(g, null);
+        g.addDataProvider(EdgeEndKeys.SOURCE_END, new EdgeSelection(g).selectedEdges());
+        new PortEndPlacer(true).doLayout(g, null);
         assertEquals(PointDouble.ORIGIN, source(e));
         g.setSelected(e, true);
-        new dd(true).doLayout(g, null);
+        new PortEndPlacer(true).doLayout(g, null);
         assertEquals(new PointDouble(15, 0), source(e));
     }
 
@@ -76,7 +76,7 @@ public class PdSnapLayoutTest {
         Edge loop = bound(a, a, center, new PointDouble(15, 0));
         Edge up = bound(a, b, center, new PointDouble(0, -10));
         Edge down = bound(a, b, center, new PointDouble(0, 10));
-        new dd(false).doLayout(g, null);
+        new PortEndPlacer(false).doLayout(g, null);
         PointDouble top = new PointDouble(0, -15);
         assertEquals(top, source(loop));
         assertEquals(top, source(up));
@@ -89,7 +89,7 @@ public class PdSnapLayoutTest {
         EdgeHandle port = new EdgeHandle(5, 5);
         g.nodeRealizerOf(a).addPort(port);
         Edge e = bound(a, b, port, PointDouble.ORIGIN);
-        new dd(false).doLayout(g, null);
+        new PortEndPlacer(false).doLayout(g, null);
         assertEquals(new PointDouble(15, 15), source(e));
     }
 
@@ -98,9 +98,9 @@ public class PdSnapLayoutTest {
         EdgeHandle port = new EdgeHandle(15, 0);
         g.nodeRealizerOf(a).addPort(port);
         Edge e = bound(a, b, port, PointDouble.ORIGIN);
-        Pq runner = new Pq();
+        LayoutExecutor runner = new LayoutExecutor();
         runner.setAnimated(false);
-        runner.doLayout(new GraphComponent(g), new dd(true).createStage(core), false, null, null);
+        runner.doLayout(new GraphComponent(g), new PortEndPlacer(true).createStage(core), false, null, null);
         assertEquals(new PointDouble(15, 0), source(e));
     }
 
@@ -110,7 +110,7 @@ public class PdSnapLayoutTest {
         g.nodeRealizerOf(a).addPort(center);
         Edge up = bound(a, b, center, new PointDouble(0, -10));
         Edge down = bound(a, b, center, new PointDouble(0, 10));
-        new LayoutRunner().run(g, new LayoutParams(new dd(false).createStage(null)));
+        new LayoutRunner().run(g, new LayoutParams(new PortEndPlacer(false).createStage(null)));
         assertEquals(new PointDouble(0, -15), source(up));
         assertEquals(new PointDouble(0, -15), source(down));
     }

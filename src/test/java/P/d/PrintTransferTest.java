@@ -22,7 +22,7 @@ import static org.junit.Assert.*;
 public class PrintTransferTest {
     @Test
     public void theTransferableHandsOverItsDataInItsOneFlavor() throws Exception {
-        UJ item = new UJ(new DefaultNodeRealizer());
+        NodeDragItem item = new NodeDragItem(new DefaultNodeRealizer());
         Transferable t = item.toTransferable();
         assertSame(item, t.getTransferData(EditorView.getFlavor()));
         assertArrayEquals(new DataFlavor[] {EditorView.getFlavor()}, t.getTransferDataFlavors());
@@ -74,7 +74,7 @@ public class PrintTransferTest {
         DefaultNodeRealizer tall = new DefaultNodeRealizer();
         tall.setFrame(0, 0, 100, 350);
         graph.createNode(tall);
-        bG view = new bG(graph, job);
+        PrintView view = new PrintView(graph, job);
         view.getPrintAction().actionPerformed(null);
         assertSame(view.getPrinter(), job.printable);
         assertEquals(1, job.printed.getCount());
@@ -85,7 +85,7 @@ public class PrintTransferTest {
         assertEquals(3, job.pages);
 
         Job other = new Job();
-        bG threaded = new bG(new GraphView(), other);
+        PrintView threaded = new PrintView(new GraphView(), other);
         threaded.setPrintOnThread(true);
         threaded.getPrintAction().actionPerformed(null);
         assertTrue(other.printed.await(5, TimeUnit.SECONDS));

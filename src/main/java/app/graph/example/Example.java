@@ -3,8 +3,8 @@ package app.graph.example;
 import P.reflect.ChildIterator;
 import P.reflect.Edge;
 import P.reflect.EdgeIterator;
-import P.d.bG;
-import P.d.dd;
+import P.d.PortEndPlacer;
+import P.d.PrintView;
 import P.reflect.Node2;
 import app.graph.ui.ConnectedSelector;
 import app.graph.ui.DefaultNodeRealizer;
@@ -93,7 +93,7 @@ public final class Example {
         EdgeHandle port = new EdgeHandle(15, 0);
         graph.nodeRealizerOf(a).addPort(port);
         EdgeHandle.setSourcePort(port, graph.edgeRealizerOf(ab));
-        new dd(true).doLayout(graph, null);
+        new PortEndPlacer(true).doLayout(graph, null);
         System.out.println("a-b starts at: " + graph.edgeRealizerOf(ab).getSourcePoint());
 
         // with the argument "show": the graph in a window, scrolled by the wheel, with a navigation panel
@@ -112,7 +112,7 @@ public final class Example {
             JLabel palette = new JLabel("drag a node from here");
             new EditorView(view).addDragSource(palette, new DefaultNodeRealizer());
             frame.add(palette, BorderLayout.NORTH);
-            bG print = new bG(graph, PrinterJob.getPrinterJob());
+            PrintView print = new PrintView(graph, PrinterJob.getPrinterJob());
             print.getPrinter().getHeader().setText("graph");
             print.getPrinter().getFooter().setText("graph-view example");
             frame.add(new JButton(print.getPrintAction()), BorderLayout.SOUTH);

@@ -1,6 +1,6 @@
 package app.graph.ui;
 
-import P.d.UJ;
+import P.d.NodeDragItem;
 import P.reflect.Node2;
 
 import java.awt.Component;
@@ -17,7 +17,7 @@ import java.awt.dnd.DropTargetDropEvent;
  */
 public class EditorView {
     private static final DataFlavor FLAVOR =
-            new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType + ";class=" + UJ.class.getName(), null);
+            new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType + ";class=" + NodeDragItem.class.getName(), null);
 
     /** Whether a drag over the view shows a hover node that a drop puts there. */
     public boolean nodeDropEnabled = true;
@@ -29,7 +29,7 @@ public class EditorView {
     private final SnapGuide overview = new SnapGuide();
     Component2 dragged;
     Component2 dragRealizer;
-    private UJ dragItem;
+    private NodeDragItem dragItem;
     private Node2 dropped;
 
     /** Makes the view a drop target for the realizers this editor drags. */
@@ -48,7 +48,7 @@ public class EditorView {
         DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(source, DnDConstants.ACTION_COPY, e -> {
             dragged = realizer;
             dragRealizer = realizer.createCopy();
-            dragItem = new UJ(realizer);
+            dragItem = new NodeDragItem(realizer);
             e.startDrag(null, dragItem.toTransferable(), new DragEndListener(this, realizer));
         });
     }
@@ -70,7 +70,7 @@ public class EditorView {
     Object readTransferable(Transferable transferable) {
         if (transferable != null) {
             try {
-                return ((UJ) transferable.getTransferData(FLAVOR)).getRealizer();
+                return ((NodeDragItem) transferable.getTransferData(FLAVOR)).getRealizer();
             } catch (Exception e) {
                 // not readable before the drop: the drag is this editor's own
             }
@@ -131,7 +131,7 @@ public class EditorView {
         editorView.dragRealizer = realizer;
     }
 
-    static void setDragItem(EditorView editorView, UJ item) {
+    static void setDragItem(EditorView editorView, NodeDragItem item) {
         editorView.dragItem = item;
     }
 }

@@ -1,5 +1,8 @@
 package app.graph.ui;
 
+import P.b.l.K.CreationPropertyKeys;
+import P.b.l.K.IdResolver;
+import P.b.l.l.IdProvider;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
@@ -51,8 +54,8 @@ public final class PortLabelModelSerializer implements P.b.l.l.SerializationHand
 			Object port = null;
 			if (null != valueNode) {
 				final P.b.l.K.ParseContext ips = context.getContext();
-				final P.b.l.K.P cpk = (P.b.l.K.P) ips.lookup(P.b.l.K.P.class);
-				final P.b.l.K.n idResolver = (P.b.l.K.n) ips.lookup(P.b.l.K.n.class);
+				final CreationPropertyKeys cpk = (CreationPropertyKeys) ips.lookup(CreationPropertyKeys.class);
+				final IdResolver idResolver = (IdResolver) ips.lookup(IdResolver.class);
 				final P.b.l.GraphElement r = idResolver.resolve(ips, (String) cpk.get("y.io.graphml.input.CreationPropertyKeys.NODE_ID"), valueNode.getNodeValue());
 				if (r instanceof NodePortOwner) {
 					final NodePortOwner npo = (NodePortOwner) r;
@@ -107,7 +110,7 @@ public final class PortLabelModelSerializer implements P.b.l.l.SerializationHand
 			if (null == npo) {
 				return;
 			}
-			final P.b.l.l.W r = (P.b.l.l.W) context.lookup(P.b.l.l.W.class);
+			final IdProvider r = (IdProvider) context.lookup(IdProvider.class);
 			final String id = r.createId(npo, n, context);
 			writer.writeAttribute("id", id);
 		}

@@ -1,6 +1,6 @@
 package app.graph.ui;
 
-import P.d.UJ;
+import P.d.NodeDragItem;
 import org.junit.Assume;
 import org.junit.Test;
 
@@ -20,7 +20,7 @@ import static org.junit.Assert.*;
 
 public class DropPrintTest {
     static Transferable data(Component2 r) {
-        return new UJ(r).toTransferable();
+        return new NodeDragItem(r).toTransferable();
     }
 
     static DropTargetDragEvent drag(DropTarget dt, int x, int y, boolean flavor, Component2 r) {

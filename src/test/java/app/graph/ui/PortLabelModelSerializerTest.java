@@ -1,8 +1,10 @@
 package app.graph.ui;
 
+import P.b.l.K.CreationPropertyKeys;
+import P.b.l.K.IdResolver;
 import P.b.l.K.ParseContext;
 import P.b.l.K.ParseEvent;
-import P.b.l.l.W;
+import P.b.l.l.IdProvider;
 import P.b.l.l.WriteContext;
 import P.b.l.l.WriteEvent;
 import P.b.l.l.XmlWriter;
@@ -25,8 +27,8 @@ public class PortLabelModelSerializerTest {
 
     private ParseContext parseContext() {
         Map lookups = new HashMap();
-        lookups.put(P.b.l.K.P.class, (P.b.l.K.P) name -> "node-id");
-        lookups.put(P.b.l.K.n.class, (P.b.l.K.n) (c, kind, id) -> "node-id".equals(kind) && "p0".equals(id) ? port : null);
+        lookups.put(CreationPropertyKeys.class, (CreationPropertyKeys) name -> "node-id");
+        lookups.put(IdResolver.class, (IdResolver) (c, kind, id) -> "node-id".equals(kind) && "p0".equals(id) ? port : null);
         return new ParseContext(lookups);
     }
 
@@ -63,7 +65,7 @@ public class PortLabelModelSerializerTest {
         Map props = new HashMap();
         props.put("y.io.graphml.output.SerializationProperties.CURRENT_NODE_REALIZER", graph.nodeRealizerOf(node));
         Map lookups = new HashMap();
-        lookups.put(W.class, (W) (owner, n, c) -> owner == port && n == node ? "p0" : "?");
+        lookups.put(IdProvider.class, (IdProvider) (owner, n, c) -> owner == port && n == node ? "p0" : "?");
         WriteContext context = new WriteContext(node, props, lookups);
 
         StringWriter out = new StringWriter();

@@ -1,5 +1,0 @@
-package P.d;
-
-/** Paints a label. */
-public interface Kp {
-}

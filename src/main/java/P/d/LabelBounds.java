@@ -1,0 +1,5 @@
+package P.d;
+
+/** Adds a label to bounds. */
+public interface LabelBounds {
+}

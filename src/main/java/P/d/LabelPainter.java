@@ -1,0 +1,5 @@
+package P.d;
+
+/** Paints a label. */
+public interface LabelPainter {
+}

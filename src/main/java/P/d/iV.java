@@ -1,5 +1,0 @@
-package P.d;
-
-/** Adds a label to bounds. */
-public interface iV {
-}

@@ -1,8 +1,0 @@
-package P.d.l;
-
-import app.graph.ui.GraphView;
-
-/** Is told that a layout is about to change the graph. */
-public interface F {
-    void P(GraphView graph);
-}

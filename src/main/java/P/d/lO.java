@@ -1,8 +1,0 @@
-package P.d;
-
-import P.reflect.BranchNode;
-
-/** Does something to a graph. */
-interface lO {
-    void P(BranchNode item);
-}

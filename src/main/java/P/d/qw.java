@@ -1,5 +1,0 @@
-package P.d;
-
-/** Measures a label and tests points against it. */
-public interface qw {
-}

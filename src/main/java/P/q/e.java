@@ -1,8 +1,0 @@
-package P.q;
-
-import P.reflect.NodeMap;
-
-/** Data bound to the items of a graph, read as an object or as a flag. */
-public interface e extends NodeMap {
-    boolean getBool(Object key);
-}
