@@ -2,10 +2,10 @@ package app.graph.ui;
 
 class GraphNodeFilter implements app.graph.util.Filter {
   private final GraphView graph;
-  private final ObjectFilter this$0;
+  private final ObjectFilter filter;
 
   GraphNodeFilter(ObjectFilter filter, GraphView graph) {
-    this.this$0 = filter;
+    this.filter = filter;
     this.graph = graph;
   }
 
@@ -13,6 +13,6 @@ class GraphNodeFilter implements app.graph.util.Filter {
    * Acceptance is decided entirely by the owning filter for this graph.
    */
   public boolean accept(Object obj) {
-    return ObjectFilter.accepts(this.this$0, obj, this.graph);
+    return ObjectFilter.accepts(this.filter, obj, this.graph);
   }
 }

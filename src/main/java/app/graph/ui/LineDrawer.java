@@ -8,10 +8,10 @@ import java.awt.geom.Line2D;
  */
 class LineDrawer implements LineHandler {
   private final Graphics2D g2d;
-  private final LinePainter this$0;
+  private final LinePainter painter;
 
   LineDrawer(LinePainter painter, final Graphics2D g2d) {
-    this.this$0 = painter;
+    this.painter = painter;
     this.g2d = g2d;
   }
 

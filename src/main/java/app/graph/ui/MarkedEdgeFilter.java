@@ -2,11 +2,11 @@ package app.graph.ui;
 
 class MarkedEdgeFilter extends app.graph.util.DataAdapter {
   private final P.reflect.NodeMap markedInterEdges;
-  private final RouterLayout this$0;
+  private final RouterLayout layout;
 
   MarkedEdgeFilter(RouterLayout layout, P.reflect.NodeMap markedInterEdges) {
     super();
-    this.this$0 = layout;
+    this.layout = layout;
     this.markedInterEdges = markedInterEdges;
   }
 

@@ -2,13 +2,13 @@ package app.graph.ui;
 
 class ScaledSourceAdapter implements app.graph.util.Scale {
   private final app.graph.util.Scale scale;
-  private final GraphComponent this$0;
+  private final GraphComponent host;
 
   /**
    * @param scale The scale to decorate.
    */
   ScaledSourceAdapter(GraphComponent host, final app.graph.util.Scale scale) {
-    this.this$0 = host;
+    this.host = host;
     this.scale = scale;
   }
 
