@@ -26,12 +26,12 @@ final class VisibleAncestorCursor extends NodeCursor
         boolean flag = NodePortOwner.branchFlag;
 
         Edge edge = null;
-        Node2 mapped = (Node2)NodePortOwner.nodeMap(owner).get(start);
+        Node2 mapped = NodePortOwner.nodeMap(owner).get(start);
         if(start.outDegree() > 0)
         {
             edge = start.firstOutEdge();
             Node2 to = edge.target();
-            Node2 mappedTo = (Node2)NodePortOwner.nodeMap(owner).get(to);
+            Node2 mappedTo = NodePortOwner.nodeMap(owner).get(to);
             do
             {
                 if(to.outDegree() <= 0)
@@ -40,7 +40,7 @@ final class VisibleAncestorCursor extends NodeCursor
                     break;
                 edge = to.firstOutEdge();
                 to = edge.target();
-                mappedTo = (Node2)NodePortOwner.nodeMap(owner).get(to);
+                mappedTo = NodePortOwner.nodeMap(owner).get(to);
             } while(!flag);
         }
         return edge;
@@ -70,13 +70,13 @@ final class VisibleAncestorCursor extends NodeCursor
         Node2 to = current.target();
         if(to.outDegree() > 0)
         {
-            Node2 mappedTo = (Node2)NodePortOwner.nodeMap(owner).get(to);
+            Node2 mappedTo = NodePortOwner.nodeMap(owner).get(to);
             // A closed target with children is replaced by its first visible descendant edge.
             if(!owner.isOpen(mappedTo))
                 current = firstVisibleEdge(to);
         }
         to = current.target();
-        node = (Node2)NodePortOwner.nodeMap(owner).get(to);
+        node = NodePortOwner.nodeMap(owner).get(to);
         hasNode = true;
         following = current.source().successorEdge();
         current = advanceEdge(current);

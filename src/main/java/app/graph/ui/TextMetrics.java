@@ -16,7 +16,7 @@ class TextMetrics {
 		// vertical metrics use the same render context.
 		TextLayout tl = new TextLayout(
 			text, font, frc);
-		width = (double)font.getStringBounds(
+		width = font.getStringBounds(
 			this.text, frc).getWidth();
 		ascent = tl.getAscent();
 		descent = tl.getDescent();

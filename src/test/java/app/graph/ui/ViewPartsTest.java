@@ -49,7 +49,7 @@ public class ViewPartsTest {
 
         public JComponent getNodeCellEditorComponent(GraphComponent view, Component2 node, Object value, boolean scroll) {
             delegate.setValue(value);
-            return (JComponent) editorComponent;
+            return editorComponent;
         }
     }
 
