@@ -18,50 +18,50 @@ public class DelegatingRenderer implements LabelPainter, LabelMeasurer, LabelBou
    */
   private final LabelRenderer delegate = new LabelRenderer();
 
-  public void addBounds(GraphLabel edge, Rectangle2D bounds)
+  public void addBounds(GraphLabel label, Rectangle2D bounds)
   {
-    delegate.addBounds(edge, bounds);
+    delegate.addBounds(label, bounds);
   }
 
-  public void paint(GraphLabel edge, Graphics2D gfx)
+  public void paint(GraphLabel label, Graphics2D gfx)
   {
-    delegate.paint(edge, gfx);
+    delegate.paint(label, gfx);
   }
 
-  public void paintText(GraphLabel lineView, Graphics2D gfx,
-          double width, double height, double distance,
-          double lineWidth)
+  public void paintText(GraphLabel label, Graphics2D gfx,
+          double x, double y, double w,
+          double h)
   {
-    delegate.paintText(lineView, gfx, width, height, distance,
-            lineWidth);
+    delegate.paintText(label, gfx, x, y, w,
+            h);
   }
 
-  public void paintFrame(GraphLabel lineView, Graphics2D gfx,
-      double width, double height, double distance,
-      double arrows)
+  public void paintFrame(GraphLabel label, Graphics2D gfx,
+      double x, double y, double w,
+      double h)
   {
-    delegate.paintFrame(lineView, gfx, width, height,
-            distance, arrows);
+    delegate.paintFrame(label, gfx, x, y,
+            w, h);
   }
 
-  public OrientedBox getBox(GraphLabel edge)
+  public OrientedBox getBox(GraphLabel label)
   {
-    return delegate.getBox(edge);
+    return delegate.getBox(label);
   }
 
-  public OrientedBox getTextBox(GraphLabel edge)
+  public OrientedBox getTextBox(GraphLabel label)
   {
-    return delegate.getTextBox(edge);
+    return delegate.getTextBox(label);
   }
 
-   public void measure(GraphLabel edge, FontRenderContext frc) {
-    delegate.measure(edge, frc);
+   public void measure(GraphLabel label, FontRenderContext frc) {
+    delegate.measure(label, frc);
   }
 
-  public boolean contains(GraphLabel painter, double x,
+  public boolean contains(GraphLabel label, double x,
           double y)
   {
-    return delegate.contains(painter, x, y);
+    return delegate.contains(label, x, y);
   }
 
   public boolean isAntiAliased()

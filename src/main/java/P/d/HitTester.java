@@ -31,9 +31,9 @@ public class HitTester implements PathHitTest
       return false;
     }
 
-    int invalidSeg = hitSegment(edge, bends, path, x,
+    int segment = hitSegment(edge, bends, path, x,
             y);
-    boolean hit = invalidSeg > 0;
+    boolean hit = segment > 0;
     // A hit within 5 units, that is a squared distance of 25, of either end point is not counted
     // as an edge hit.
     if (hit)
@@ -59,40 +59,40 @@ public class HitTester implements PathHitTest
           final double x, final double y)
   {
     boolean m$ = OH.F_2;
-    Edge node = edge.getEdge();
-    if (node != null && node.isSelfLoop()
+    Edge graphEdge = edge.getEdge();
+    if (graphEdge != null && graphEdge.isSelfLoop()
         && bends.size() == 1)
     {
-      final Component2 group = ((GraphView) node.getGraph()).nodeRealizerOf(node.getSourceNode());
-      if (!group.contains(x, y))
+      final Component2 nodeRealizer = ((GraphView) graphEdge.getGraph()).nodeRealizerOf(graphEdge.getSourceNode());
+      if (!nodeRealizer.contains(x, y))
       {
         final Bend pt = (Bend) bends.first();
-        double tgtX = pt.getX();
-        double tgtY = pt.getY();
-        Point2D tgtPt = new Point2D.Double(tgtX, tgtY);
+        double bendX = pt.getX();
+        double bendY = pt.getY();
+        Point2D bendPoint = new Point2D.Double(bendX, bendY);
 
-        double start = 0;
+        double circleX = 0;
         double radius = 0;
-        double tgtPtX = group.getCenterX() + edge.getSourcePoint().x;
-        double tgtPtY = group.getCenterY() + edge.getSourcePoint().y;
-        Point2D ctrPt = new Point2D.Double(tgtPtX,
-                tgtPtY);
-        radius = ctrPt.distance(tgtPt);
+        double centerX = nodeRealizer.getCenterX() + edge.getSourcePoint().x;
+        double centerY = nodeRealizer.getCenterY() + edge.getSourcePoint().y;
+        Point2D center = new Point2D.Double(centerX,
+                centerY);
+        radius = center.distance(bendPoint);
 
         // The ring spans 10 units on each side. For example, a distance of 30 gives an outer
         // diameter of 40 and an inner diameter of 20.
-        double dd = 10;
-        radius += dd;
+        double ring = 10;
+        radius += ring;
 
-        start = (tgtX + tgtPtX) / 2.0;
-        double destX = (tgtY + tgtPtY) / 2.0;
-        Ellipse2D cc = new java.awt.geom.Ellipse2D.Double(
-            start - radius / 2,
-            destX - radius / 2, radius, radius); 
+        circleX = (bendX + centerX) / 2.0;
+        double circleY = (bendY + centerY) / 2.0;
+        Ellipse2D circle = new java.awt.geom.Ellipse2D.Double(
+            circleX - radius / 2,
+            circleY - radius / 2, radius, radius); 
 
-        if (cc.contains(x, y))
+        if (circle.contains(x, y))
         {
-          double radiusIns = radius - 2 * dd;
+          double radiusIns = radius - 2 * ring;
           if (radiusIns <= 0)
           {
             radiusIns = 0;
@@ -100,27 +100,27 @@ public class HitTester implements PathHitTest
 
           if (radiusIns > 0)
           {
-            cc = new Ellipse2D.Double(
-                start - radiusIns / 2,
-                destX - radiusIns / 2, radiusIns,
+            circle = new Ellipse2D.Double(
+                circleX - radiusIns / 2,
+                circleY - radiusIns / 2, radiusIns,
                 radiusIns); 
 
-            if (cc.contains(x, y))
+            if (circle.contains(x, y))
             {
               return 0;
             }
           }
 
-          double dx = tgtX - tgtPtX;
-          double dy = tgtY - tgtPtY;
+          double dx = bendX - centerX;
+          double dy = bendY - centerY;
 
-          double px = x - tgtPtX;
-          double py = y - tgtPtY;
+          double px = x - centerX;
+          double py = y - centerY;
 
           // The sign of the cross product tells which side of the line from centre to bend the
           // point lies on.
-          double p_val = px * dy - py * dx;
-          return p_val < 0 ? 1 : 2;
+          double cross = px * dy - py * dx;
+          return cross < 0 ? 1 : 2;
 
         } else
         {
@@ -138,7 +138,7 @@ public class HitTester implements PathHitTest
 
     // Bends hidden inside the source oval still count, so segment numbers match the full bend
     // list.
-    int invalidSeg = countLeadingHits(edge, bends, normBends) + 1;
+    int segment = countLeadingHits(edge, bends, normBends) + 1;
     Iterator bit = normBends.iterator();
     int cnt = 0;
     while (bit.hasNext())
@@ -156,9 +156,9 @@ public class HitTester implements PathHitTest
       if(m$) return cnt;
       if (cnt < 0)
       {
-        return invalidSeg;
+        return segment;
       }
-      ++invalidSeg;
+      ++segment;
 
       lastX = bendX;
       lastY = bendY;
@@ -169,7 +169,7 @@ public class HitTester implements PathHitTest
     if (Line2D.ptSegDistSq(lastX, lastY, tgtPt.getX(),
         tgtPt.getY(), x, y) < 25)
     {
-      return invalidSeg;
+      return segment;
     }
 
             return 0;

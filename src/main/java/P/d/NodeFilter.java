@@ -19,8 +19,8 @@ class NodeFilter extends DataMapAdapter
   {
     if (arg instanceof Edge)
     {
-      final Edge node = (Edge) arg;
-      return owner.isSelected(node);
+      final Edge edge = (Edge) arg;
+      return owner.isSelected(edge);
     }
     return false;
   }

@@ -48,20 +48,20 @@ final class SnapLayout extends LayoutStage
   }
 
   /**
-   * Moves each node's left and right end points to the shapes found for it, and only where the
-   * matching flag map allows it.
+   * Moves each edge's source and target end points to the port shapes found for them, and only
+   * where the matching flag map allows it.
    */
   private void attachEdges(final LayoutContext graph)
   {
     boolean item$ = OH.F_2;
-    final DataMap pdMap = owner.viewEdges(graph);
-    final DataMap leftFlags = graph.getDataProvider(EdgeEndKeys.SOURCE_END);
-    final DataMap rightFlags = graph
+    final DataMap viewEdges = owner.viewEdges(graph);
+    final DataMap sourceFlags = graph.getDataProvider(EdgeEndKeys.SOURCE_END);
+    final DataMap targetFlags = graph
         .getDataProvider(EdgeEndKeys.TARGET_END);
     // Without the mapping or with no nodes there is nothing to place.
-    if (pdMap != null && graph.edgeCount() > 0)
+    if (viewEdges != null && graph.edgeCount() > 0)
     {
-      final GraphView root = (GraphView) ((Edge) pdMap
+      final GraphView root = (GraphView) ((Edge) viewEdges
               .get(graph.getEdge(0))).getGraph();
       final NodeFrame transform = new NodeFrame(
           PortEndPlacer.newFrame());
@@ -70,21 +70,21 @@ final class SnapLayout extends LayoutStage
       final EdgeIterator cursor = graph.edges();
       for (; cursor.ok(); cursor.next())
       {
-        final Edge node = cursor.edge();
-        final Edge data = ((Edge) pdMap.get(node));
+        final Edge edge = cursor.edge();
+        final Edge viewEdge = ((Edge) viewEdges.get(edge));
 
-        final PortShape leftShape = PortShape.of(root, data, true);
-        if (leftShape != null && PortEndPlacer.mayMove(leftFlags, node))
+        final PortShape sourceShape = PortShape.of(root, viewEdge, true);
+        if (sourceShape != null && PortEndPlacer.mayMove(sourceFlags, edge))
         {
-          final NodeLayout pos = graph.asNodeItem(node.getSourceNode());
+          final NodeLayout pos = graph.asNodeItem(edge.getSourceNode());
           // The transform is set from the position of the adjacent element before the shape's
           // point is mapped through it.
           transform.setFrame(pos.getX(), pos.getY(),
               pos.getWidth(), pos.getHeight());
-          accum.setPlace(leftShape.getPlace());
+          accum.setPlace(sourceShape.getPlace());
 
           final PointDouble point = PortShape.pointOf(accum);
-          final EdgeLayout info = graph.asEdgeItem(node);
+          final EdgeLayout info = graph.asEdgeItem(edge);
           // The point is written only when it differs from the current one, so unchanged ends
           // cause no update.
           if (!point.equals(info.getSourcePoint()))
@@ -93,16 +93,16 @@ final class SnapLayout extends LayoutStage
           }
         }
 
-        final PortShape rightShape = PortShape.of(root, data, false);
-        if (rightShape != null && PortEndPlacer.mayMove(rightFlags, node))
+        final PortShape targetShape = PortShape.of(root, viewEdge, false);
+        if (targetShape != null && PortEndPlacer.mayMove(targetFlags, edge))
         {
-          final NodeLayout pos = graph.asNodeItem(node.getTargetNode());
+          final NodeLayout pos = graph.asNodeItem(edge.getTargetNode());
           transform.setFrame(pos.getX(), pos.getY(),
               pos.getWidth(), pos.getHeight());
-          accum.setPlace(rightShape.getPlace());
+          accum.setPlace(targetShape.getPlace());
 
           final PointDouble point = PortShape.pointOf(accum); 
-          final EdgeLayout info = graph.asEdgeItem(node);
+          final EdgeLayout info = graph.asEdgeItem(edge);
           if (!point.equals(info.getTargetPoint()))
           {
             info.setTargetPoint(point);
@@ -114,16 +114,16 @@ final class SnapLayout extends LayoutStage
   }
 
   /**
-   * Groups nodes by their left and right shapes so that all members of a group share one end
+   * Groups edge ends by their port shapes so that all members of a group share one end
    * point.
    */
   private void stackGroups(final LayoutContext graph)
   {
     boolean item$ = OH.F_2;
-    final DataMap pdMap = owner.viewEdges(graph);
-    if (pdMap != null && graph.edgeCount() > 0)
+    final DataMap viewEdges = owner.viewEdges(graph);
+    if (viewEdges != null && graph.edgeCount() > 0)
     {
-      final GraphView root = (GraphView) ((Edge) pdMap
+      final GraphView root = (GraphView) ((Edge) viewEdges
               .get(graph.getEdge(0))).getGraph();
       final NodeFrame transform = new NodeFrame(
           PortEndPlacer.newFrame());
@@ -133,72 +133,72 @@ final class SnapLayout extends LayoutStage
       final EdgeIterator cursor = graph.edges();
       while (cursor.ok())
       {
-        final Edge node = cursor.edge();
-        final Edge data = ((Edge) pdMap.get(node));
+        final Edge edge = cursor.edge();
+        final Edge viewEdge = ((Edge) viewEdges.get(edge));
 
-        final PortShape leftShape = PortShape.of(root, data, true);
+        final PortShape sourceShape = PortShape.of(root, viewEdge, true);
         if (item$) return;
-        // The first node of a group, or a later non-self-loop after only self-loops, sets the shared
-        // point; each node is always added to the group.
-        if (leftShape != null)
+        // The first edge of a group, or a later non-self-loop after only self-loops, sets the shared
+        // point; each edge is always added to the group.
+        if (sourceShape != null)
         {
-          SharedEnds bracket = (SharedEnds) map.get(leftShape);
+          SharedEnds bracket = (SharedEnds) map.get(sourceShape);
           if (bracket == null)
           {
             bracket = new SharedEnds();
-            map.put(leftShape, bracket);
+            map.put(sourceShape, bracket);
           }
 
           if (bracket.isEmpty()
-              || bracket.onlySelfLoops() && !node.isSelfLoop()
+              || bracket.onlySelfLoops() && !edge.isSelfLoop()
           )
           {
-            final NodeLayout pos = graph.asNodeItem(node.getSourceNode());
+            final NodeLayout pos = graph.asNodeItem(edge.getSourceNode());
             transform.setFrame(pos.getX(), pos.getY(),
                 pos.getWidth(), pos.getHeight());
-            accum.setPlace(leftShape
+            accum.setPlace(sourceShape
                 .getPlace()
                 .onOutline()
                 .orTowards(transform,
-                    graph.asEdgeItem(node).getSourcePoint()));
+                    graph.asEdgeItem(edge).getSourcePoint()));
 
             bracket.setPoint(PortShape.pointOf(accum)); 
           }
-          bracket.addSource(node);
+          bracket.addSource(edge);
         }
 
-        final PortShape rightShape = PortShape.of(root, data, false);
-        if (rightShape != null)
+        final PortShape targetShape = PortShape.of(root, viewEdge, false);
+        if (targetShape != null)
         {
-          SharedEnds bracket = (SharedEnds) map.get(rightShape);
+          SharedEnds bracket = (SharedEnds) map.get(targetShape);
           if (bracket == null)
           {
             bracket = new SharedEnds();
-            map.put(rightShape, bracket);
+            map.put(targetShape, bracket);
           }
 
           if (bracket.isEmpty()
-              || bracket.onlySelfLoops() && !node.isSelfLoop()
+              || bracket.onlySelfLoops() && !edge.isSelfLoop()
           )
           {
-            final NodeLayout pos = graph.asNodeItem(node.getTargetNode());
+            final NodeLayout pos = graph.asNodeItem(edge.getTargetNode());
             transform.setFrame(pos.getX(), pos.getY(),
                 pos.getWidth(), pos.getHeight());
-            accum.setPlace(rightShape
+            accum.setPlace(targetShape
                 .getPlace()
                 .onOutline()
                 .orTowards(transform,
-                    graph.asEdgeItem(node).getTargetPoint()));
+                    graph.asEdgeItem(edge).getTargetPoint()));
 
             bracket.setPoint(PortShape.pointOf(accum)); 
           }
-          bracket.addTarget(node);
+          bracket.addTarget(edge);
         }
         cursor.next();
         if (item$) break;
       }
 
-      // The second pass starts only after every node is grouped, so each one gets its group's
+      // The second pass starts only after every edge is grouped, so each one gets its group's
       // final point.
       for (Iterator it = map.values().iterator(); it
           .hasNext();)
@@ -208,17 +208,17 @@ final class SnapLayout extends LayoutStage
         for (Iterator jit = bracket.targets(); jit
             .hasNext();)
         {
-          final Edge node = (Edge) jit.next();
+          final Edge edge = (Edge) jit.next();
 
-          graph.asEdgeItem(node).setTargetPoint(
+          graph.asEdgeItem(edge).setTargetPoint(
                   bracket.getPoint());
           if (item$) return;
         }
         for (Iterator jit = bracket.sources(); jit
             .hasNext();)
         {
-          final Edge node = (Edge) jit.next();
-          graph.asEdgeItem(node).setSourcePoint(
+          final Edge edge = (Edge) jit.next();
+          graph.asEdgeItem(edge).setSourcePoint(
                   bracket.getPoint());
           if (item$) return;
         }
