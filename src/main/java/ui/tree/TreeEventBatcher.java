@@ -30,17 +30,17 @@ class TreeEventBatcher
         switch (change.getType())
         {
             // Batches nest. Only the close that brings the depth back to 0 flushes the queue.
-            case 10:
+            case TreeChangeEvent.BEGIN:
             {
-                // 批处理开始
+                // A batch begins.
                 batchDepth++;
                 if(!flag)
                     return;
             }
 
-            case 11:
+            case TreeChangeEvent.END:
             {
-                // 批处理结束：合并或重放挂起的事件
+                // A batch ends: its pending events are merged or replayed.
                 batchDepth--;
                 if(batchDepth != 0)
                     return;
@@ -148,7 +148,7 @@ class TreeEventBatcher
                     return;
             }
 
-            case 0:
+            case TreeChangeEvent.INSERTED:
             {
                 Node2 node;
                 TreeModelEvent inserted;
@@ -169,7 +169,7 @@ class TreeEventBatcher
                     return;
             }
 
-            case 1:
+            case TreeChangeEvent.REMOVED:
             {
                 Node2 node;
                 TreeModelEvent removed;
@@ -191,15 +191,15 @@ class TreeEventBatcher
                     return;
             }
 
-            // Type 4 matters only for sorted models, where it takes the remove-then-insert path
+            // RENAMED matters only for sorted models, where it takes the remove-then-insert path
             // below. Otherwise it is ignored.
-            case 4:
+            case TreeChangeEvent.RENAMED:
             {
                 if(!TreeDataModel.isSorted(model))
                     return;
             }
 
-            case 2:
+            case TreeChangeEvent.CHANGED:
             {
                 Node2 node = (Node2) change.getSubject();
                 Object[] path = model.hierarchy.pathTo((Object) node);
@@ -222,7 +222,7 @@ class TreeEventBatcher
                     if(!flag)
                         return;
                 }
-                // 排序模型中位置可能改变：先删除再插入
+                // In a sorted model the place may change: remove first, then insert.
                 model.detach(node);
                 // detach runs before either index is computed. Removal is always emitted before
                 // insertion, so listeners see the old slot vacated before the new one is filled.
@@ -254,7 +254,7 @@ class TreeEventBatcher
                     return;
             }
 
-            case 3:
+            case TreeChangeEvent.REGROUPED:
             case 8:
             {
                 // Every member is removed one at a time. Then all members are reinserted in the
@@ -290,7 +290,7 @@ class TreeEventBatcher
                         }
                     } else
                     {
-                        // 所有子节点已移除，按新顺序重新插入
+                        // All children are removed; they are inserted again in the new order.
                         path = model.hierarchy.pathTo((Object) group.getBranch());
                         children = group.members();
                         inserting = 0;

@@ -1,5 +1,6 @@
 package app.graph.ui;
 
+import app.graph.anim.AnimationPlayer;
 import app.graph.event.StateListener;
 
 import java.awt.geom.Rectangle2D;
@@ -110,9 +111,9 @@ public class BoundsTracker implements StateListener {
 
 	public void handleEvent(app.graph.event.StateEvent event) {
 		switch (event.getType()) {
-		// Type 0 repaints, types 3 and 4 only drop the cached bounds, and all other types are
+		// FRAME repaints, STARTED and ENDED only drop the cached bounds, and all other types are
 		// ignored.
-		case 0:
+		case AnimationPlayer.FRAME:
 			Object source = event.getSource();
 			boolean preserveElements = (source instanceof app.graph.event.Animatable) &&
 				(((app.graph.event.Animatable)source).isAnimating()) &&
@@ -135,8 +136,8 @@ public class BoundsTracker implements StateListener {
 
 			break;
 
-		case 3:
-		case 4:
+		case AnimationPlayer.STARTED:
+		case AnimationPlayer.ENDED:
 			invalidateBounds();
 			break;
 

@@ -4,7 +4,7 @@ import app.graph.reflect.GraphEvent;
 import app.graph.reflect.GraphListener;
 
 /**
- * Notifies the owner when a graph event of type 3 concerns its watched element.
+ * Notifies the owner when an EDGE_REMOVED graph event concerns its watched element.
  */
 class GraphEventHandler implements GraphListener
 {
@@ -17,8 +17,8 @@ class GraphEventHandler implements GraphListener
 
     public void onGraphEvent(GraphEvent e)
     {
-        // equals is called on the event data, so events of type 3 must carry non-null data.
-        if (e.getType() == 3
+        // equals is called on the event data, so EDGE_REMOVED events must carry non-null data.
+        if (e.getType() == GraphEvent.EDGE_REMOVED
                 && e.getData().equals(ElementWatcher.getWatchedElement(owner)))
         {
             owner.handleRemoval();

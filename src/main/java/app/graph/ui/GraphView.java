@@ -210,9 +210,9 @@ public class GraphView extends LayoutContext
             // the bends left by the reset are kept, but the end points are still restored.
             if (bends.length > 0) {
                 edgeRealizer.clearBends();
-                edgeRealizer.insertBend(bends[0], null, 1);
+                edgeRealizer.insertBend(bends[0], null, LayoutGraph.AFTER);
                 for (int i = 1; i < bends.length; ++i) {
-                    edgeRealizer.insertBend(bends[i], bends[i - 1], 1);
+                    edgeRealizer.insertBend(bends[i], bends[i - 1], LayoutGraph.AFTER);
                 }
             }
             edgeRealizer.setSourcePoint(sp);
