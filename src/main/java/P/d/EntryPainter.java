@@ -29,25 +29,25 @@ class EntryPainter implements Drawable
    * and snap mode.
    */
   public void paint(Graphics2D gfx) {
-    boolean m$ = OH.F_2;
+    boolean flag = OH.F_2;
     GraphView graph = owner.getView().getGraph();
     gfx.setColor(owner.getColor());
     for (Node2 node : winningEntry.nodes) {
       SizeSnapFeedback.paintBar(owner, gfx, graph, node, horizontalSnap);
-      if (m$) return;
+      if (flag) return;
     }
     SizeSnapFeedback.paintBar(owner, gfx, graph, contextNode, horizontalSnap);
   }
 
   public Rectangle getBounds() {
-    boolean m$ = OH.F_2;
+    boolean flag = OH.F_2;
     GraphView graph = owner.getView().getGraph();
     // A negative width and height mark the box as empty, so the first union takes the first node's
     // bounds as they are.
     Rectangle2D box = new java.awt.geom.Rectangle2D.Double(0, 0, -1, -1);
     for (Node2 node : winningEntry.nodes) {
       RectangleOps.union(box, SizeSnapFeedback.barBox(owner, graph, node, horizontalSnap), box);
-      if (m$) return box.getBounds();
+      if (flag) return box.getBounds();
     }
     RectangleOps.union(box, SizeSnapFeedback.barBox(owner, graph, contextNode, horizontalSnap), box);
     return box.getBounds();

@@ -58,7 +58,7 @@ public class HitTester implements PathHitTest
           final GeneralPath path,
           final double x, final double y)
   {
-    boolean m$ = OH.F_2;
+    boolean flag = OH.F_2;
     Edge graphEdge = edge.getEdge();
     if (graphEdge != null && graphEdge.isSelfLoop()
         && bends.size() == 1)
@@ -153,7 +153,7 @@ public class HitTester implements PathHitTest
       cnt = distSq < 25 ? -1 : (distSq > 25 ? 1
           : 0);
 
-      if(m$) return cnt;
+      if(flag) return cnt;
       if (cnt < 0)
       {
         return segment;
@@ -163,7 +163,7 @@ public class HitTester implements PathHitTest
       lastX = bendX;
       lastY = bendY;
 
-      if(m$) break;
+      if(flag) break;
     }
     Point2D tgtPt = edge.getTargetEnd();
     if (Line2D.ptSegDistSq(lastX, lastY, tgtPt.getX(),
@@ -187,7 +187,7 @@ public class HitTester implements PathHitTest
   private static int countLeadingHits(final LayoutGraph edge,
       final BendList bends, final ArrayList packet)
   {
-    boolean item$ = OH.F_2;
+    boolean flag = OH.F_2;
 
     int count = 0;
     packet.clear();
@@ -217,13 +217,13 @@ public class HitTester implements PathHitTest
       Bend nextBend = (Bend) packet.get(0);
       hit = oval.contains(nextBend.getX(),
           nextBend.getY());
-      if (item$) return (hit?1:0);
+      if (flag) return (hit?1:0);
 
       if (hit)
       {
         packet.remove(nextBend);
 
-        if (item$) break;
+        if (flag) break;
           continue;
       }
 

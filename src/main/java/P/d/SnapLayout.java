@@ -53,7 +53,7 @@ final class SnapLayout extends LayoutStage
    */
   private void attachEdges(final LayoutContext graph)
   {
-    boolean item$ = OH.F_2;
+    boolean flag = OH.F_2;
     final DataMap viewEdges = owner.viewEdges(graph);
     final DataMap sourceFlags = graph.getDataProvider(EdgeEndKeys.SOURCE_END);
     final DataMap targetFlags = graph
@@ -108,7 +108,7 @@ final class SnapLayout extends LayoutStage
             info.setTargetPoint(point);
           }
         }
-        if (item$) break;
+        if (flag) break;
       }
     }
   }
@@ -119,7 +119,7 @@ final class SnapLayout extends LayoutStage
    */
   private void stackGroups(final LayoutContext graph)
   {
-    boolean item$ = OH.F_2;
+    boolean flag = OH.F_2;
     final DataMap viewEdges = owner.viewEdges(graph);
     if (viewEdges != null && graph.edgeCount() > 0)
     {
@@ -137,7 +137,7 @@ final class SnapLayout extends LayoutStage
         final Edge viewEdge = ((Edge) viewEdges.get(edge));
 
         final PortShape sourceShape = PortShape.of(root, viewEdge, true);
-        if (item$) return;
+        if (flag) return;
         // The first edge of a group, or a later non-self-loop after only self-loops, sets the shared
         // point; each edge is always added to the group.
         if (sourceShape != null)
@@ -195,7 +195,7 @@ final class SnapLayout extends LayoutStage
           bracket.addTarget(edge);
         }
         cursor.next();
-        if (item$) break;
+        if (flag) break;
       }
 
       // The second pass starts only after every edge is grouped, so each one gets its group's
@@ -212,7 +212,7 @@ final class SnapLayout extends LayoutStage
 
           graph.asEdgeItem(edge).setTargetPoint(
                   bracket.getPoint());
-          if (item$) return;
+          if (flag) return;
         }
         for (Iterator jit = bracket.sources(); jit
             .hasNext();)
@@ -220,7 +220,7 @@ final class SnapLayout extends LayoutStage
           final Edge edge = (Edge) jit.next();
           graph.asEdgeItem(edge).setSourcePoint(
                   bracket.getPoint());
-          if (item$) return;
+          if (flag) return;
         }
       }
 

@@ -269,7 +269,7 @@ public class ResizableLayer extends BaseShape
         default:
             throw new FormatException();
 
-        case 0: // '\0'
+        case 0:
             super.read(stream);
             autoScale = stream.readBoolean();
             minHeight = stream.readDouble();
