@@ -10,9 +10,9 @@ class BlankPanel extends JPanel
 {
   private final GraphComponent owner;
 
-  BlankPanel(GraphComponent tree)
+  BlankPanel(GraphComponent view)
   {
-    owner = tree;
+    owner = view;
   }
 
   /**

@@ -12,7 +12,7 @@ public interface HitFactory
   /**
    * Builds the hit result for the given snap position, using the given filter.
    */
-  public HitInfo create(final GraphComponent tree,
+  public HitInfo create(final GraphComponent view,
       final double snapX, final double snapY,
       final qe filter);
 }

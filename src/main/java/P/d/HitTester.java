@@ -72,38 +72,38 @@ public class HitTester implements PathHitTest
         Point2D bendPoint = new Point2D.Double(bendX, bendY);
 
         double circleX = 0;
-        double radius = 0;
+        double diameter = 0;
         double centerX = nodeRealizer.getCenterX() + edge.getSourcePoint().x;
         double centerY = nodeRealizer.getCenterY() + edge.getSourcePoint().y;
         Point2D center = new Point2D.Double(centerX,
                 centerY);
-        radius = center.distance(bendPoint);
+        diameter = center.distance(bendPoint);
 
         // The ring spans 10 units on each side. For example, a distance of 30 gives an outer
         // diameter of 40 and an inner diameter of 20.
         double ring = 10;
-        radius += ring;
+        diameter += ring;
 
         circleX = (bendX + centerX) / 2.0;
         double circleY = (bendY + centerY) / 2.0;
         Ellipse2D circle = new java.awt.geom.Ellipse2D.Double(
-            circleX - radius / 2,
-            circleY - radius / 2, radius, radius); 
+            circleX - diameter / 2,
+            circleY - diameter / 2, diameter, diameter); 
 
         if (circle.contains(x, y))
         {
-          double radiusIns = radius - 2 * ring;
-          if (radiusIns <= 0)
+          double innerDiameter = diameter - 2 * ring;
+          if (innerDiameter <= 0)
           {
-            radiusIns = 0;
+            innerDiameter = 0;
           }
 
-          if (radiusIns > 0)
+          if (innerDiameter > 0)
           {
             circle = new Ellipse2D.Double(
-                circleX - radiusIns / 2,
-                circleY - radiusIns / 2, radiusIns,
-                radiusIns); 
+                circleX - innerDiameter / 2,
+                circleY - innerDiameter / 2, innerDiameter,
+                innerDiameter); 
 
             if (circle.contains(x, y))
             {

@@ -19,10 +19,10 @@ class ListeningTask extends LayoutTask
 
   ListeningTask(final LayoutExecutor owner, final GraphComponent host,
       final GraphView graph,
-      final Layout ptSet, final boolean selected,
+      final Layout layout, final boolean selected,
       ErrorListener listener, Runnable doneListener)
   {
-    super(owner, host, graph, ptSet, selected);
+    super(owner, host, graph, layout, selected);
     this.owner = owner;
     this.listener = listener;
     this.doneListener = doneListener;

@@ -9,10 +9,10 @@ final class PrintAction extends AbstractAction
 {
   private final PrintView owner;
 
-  public PrintAction(final PrintView PrintView)
+  public PrintAction(final PrintView view)
   {
     super("Print ...");
-    owner = PrintView;
+    owner = view;
   }
 
   /**
@@ -39,9 +39,9 @@ final class PrintAction extends AbstractAction
     PrintView.jobOf(owner).setPrintable(
             PrintView.printableOf(owner),
             PrintView.formatOf(owner));
-    final PagePreview ctx = PrintView.previewOf(owner);
+    final PagePreview preview = PrintView.previewOf(owner);
 
-    final Thread thread = new Thread(new BackgroundPrint(this, ctx,
+    final Thread thread = new Thread(new BackgroundPrint(this, preview,
         owner));
     thread.start();
   }

@@ -117,7 +117,7 @@ public class ResizableLayer extends BaseShape
     {
         return autoScale;
     }
-    public void setAutoScale(boolean paramBoolean) {this.autoScale = paramBoolean;}
+    public void setAutoScale(boolean autoScale) {this.autoScale = autoScale;}
 
     public boolean getClamped()
     {
@@ -128,20 +128,20 @@ public class ResizableLayer extends BaseShape
     {
         return dirty;
     }
-    public void setDirty(boolean paramBoolean) {this.dirty = paramBoolean;}
+    public void setDirty(boolean dirty) {this.dirty = dirty;}
 
 
     public double getMinWidth()
     {
         return minWidth;
     }
-    public void setMinWidth(double paramDouble) {this.minWidth = paramDouble;}
+    public void setMinWidth(double minWidth) {this.minWidth = minWidth;}
 
     public double getMinHeight()
     {
         return minHeight;
     }
-    public void setMinHeight(double paramDouble) {this.minHeight = paramDouble;}
+    public void setMinHeight(double minHeight) {this.minHeight = minHeight;}
 
     public Component2 createCopy(Component2 source)
     {

@@ -43,15 +43,15 @@ public abstract class AbstractEdgeRerouter implements ShapeHandler {
         return edges;
     }
 
-    public boolean isHit(BranchNode node) {
-        return node == group;
+    public boolean isHit(BranchNode groupNode) {
+        return groupNode == group;
     }
 
-    public void handle(BranchNode node) {
-        routeEdges(node);
+    public void handle(BranchNode groupNode) {
+        routeEdges(groupNode);
     }
 
-    public ShapeHandler findHandler(BranchNode node) {
-        return isHit(node) ? this : createRouter(node);
+    public ShapeHandler findHandler(BranchNode groupNode) {
+        return isHit(groupNode) ? this : createRouter(groupNode);
     }
 }

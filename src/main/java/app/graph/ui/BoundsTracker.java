@@ -59,23 +59,23 @@ public class BoundsTracker implements StateListener {
 	/**
 	 * Adds the given node to the repaint control.
 	 */
-	public void addNode(LayoutGraph n) {
-		if (n == null) {
+	public void addNode(LayoutGraph er) {
+		if (er == null) {
 			return;
 		}
 
-		nodes.add(n);
+		nodes.add(er);
 	}
 
 	/**
 	 * Removes the given node from the repaint control.
 	 */
-	public void removeNode(LayoutGraph n) {
-		if (n == null) {
+	public void removeNode(LayoutGraph er) {
+		if (er == null) {
 			return;
 		}
 
-		nodes.remove(n);
+		nodes.remove(er);
 	}
 
 	/**
@@ -232,9 +232,9 @@ public class BoundsTracker implements StateListener {
 		int childCount = hotSpots.size();
 
 		for (int i = 0; i < childCount; i++) {
-			Component2 e = (Component2)hotSpots.get(i);
+			Component2 hotSpot = (Component2)hotSpots.get(i);
 			repaintBounds.setRect(0, 0, -1, -1);
-			accumulateHotSpot(e, repaintBounds);
+			accumulateHotSpot(hotSpot, repaintBounds);
 			boolean contains = worldBounds.intersects(repaintBounds);
 
 			if (contains) {
@@ -247,9 +247,9 @@ public class BoundsTracker implements StateListener {
 		childCount = nodes.size();
 
 		for (int i = 0; i < childCount; i++) {
-			LayoutGraph n = (LayoutGraph)nodes.get(i);
+			LayoutGraph er = (LayoutGraph)nodes.get(i);
 			repaintBounds.setRect(0, 0, -1, -1);
-			accumulateNode(n, repaintBounds);
+			accumulateNode(er, repaintBounds);
 			boolean contains = worldBounds.intersects(repaintBounds);
 
 			if (contains) {
@@ -307,15 +307,15 @@ public class BoundsTracker implements StateListener {
 	 * Hook for accumulating nodes into invalidBounds. Default
 	 * implementation simply delegates to the node.
 	 */
-	protected void accumulateNode(LayoutGraph node, Rectangle2D invalidBounds) {
-		node.calcUnionRect(invalidBounds);
+	protected void accumulateNode(LayoutGraph edgeRealizer, Rectangle2D invalidBounds) {
+		edgeRealizer.calcUnionRect(invalidBounds);
 	}
 
 	/**
 	 * Hook for accumulating hot spots into invalidBounds. Default
 	 * implementation simply delegates to the hot spot.
 	 */
-	protected void accumulateHotSpot(Component2 edge, Rectangle2D invalidBounds) {
-		edge.calcUnionRect(invalidBounds);
+	protected void accumulateHotSpot(Component2 hotSpot, Rectangle2D invalidBounds) {
+		hotSpot.calcUnionRect(invalidBounds);
 	}
 }

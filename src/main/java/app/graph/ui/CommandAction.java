@@ -14,15 +14,15 @@ class CommandAction extends AbstractAction
 
   /**
    * Creates a new <code>CommandAction</code>
-   * instance for the <code>actionHandler</code>.
+   * instance for the <code>host</code>.
    *
-   * @param actionHandler the host for the action instance
+   * @param host the host for the action instance
    * @param actionKey the name of the action
    */
-  CommandAction(ActionHost actionHandler, String actionKey)
+  CommandAction(ActionHost host, String actionKey)
   {
     super(actionKey);
-    this.host = actionHandler;
+    this.host = host;
   }
 
   public void actionPerformed(ActionEvent evt)

@@ -20,17 +20,17 @@ final class DelegatingRealizerFactory implements graph.util.Layouter {
     }
 
     public P.reflect.Node2 createNode(final P.reflect.BranchNode graph, final P.reflect.Node2 prototype) {
-        final P.reflect.Node2 delegateRealizer = delegate.createNode(graph, prototype);
+        final P.reflect.Node2 node = delegate.createNode(graph, prototype);
         // Recorded only after a successful create, so a throwing delegate records nothing.
-        holder.record(prototype, delegateRealizer);
-        return delegateRealizer;
+        holder.record(prototype, node);
+        return node;
     }
 
-    public P.reflect.Edge createEdge(final P.reflect.BranchNode g, final P.reflect.Node2 sourceRealizer,
-                                final P.reflect.Node2 targetRealizer, final P.reflect.Edge prototype) {
-        final P.reflect.Edge delegateRealizer = delegate.createEdge(g, sourceRealizer, targetRealizer, prototype);
-        holder.record(prototype, delegateRealizer);
-        return delegateRealizer;
+    public P.reflect.Edge createEdge(final P.reflect.BranchNode g, final P.reflect.Node2 source,
+                                final P.reflect.Node2 target, final P.reflect.Edge prototype) {
+        final P.reflect.Edge edge = delegate.createEdge(g, source, target, prototype);
+        holder.record(prototype, edge);
+        return edge;
     }
 
     public P.reflect.BranchNode root() {
@@ -40,8 +40,8 @@ final class DelegatingRealizerFactory implements graph.util.Layouter {
     /**
      * Copies go straight to the delegate and are not recorded.
      */
-    public void copy(final P.reflect.BranchNode sourceGraph, final P.reflect.BranchNode targetLevel) {
-        delegate.copy(sourceGraph, targetLevel);
+    public void copy(final P.reflect.BranchNode sourceGraph, final P.reflect.BranchNode targetGraph) {
+        delegate.copy(sourceGraph, targetGraph);
     }
 
     public void copy(final P.reflect.BranchNode sourceGraph, final P.reflect.BranchNode targetGraph, final Map nodeMap, final Map edgeMap) {

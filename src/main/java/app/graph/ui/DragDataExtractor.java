@@ -21,7 +21,7 @@ abstract class DragDataExtractor implements DataConverter {
         return this.convert(dtde.getTransferable());
     }
 
-    protected abstract Object convert(final Transferable p0);
+    protected abstract Object convert(final Transferable transferable);
 
     Transferable reflectTransferable(final DropTargetDragEvent dtde) {
         if (DragDataExtractor.transferableGetter != null) {

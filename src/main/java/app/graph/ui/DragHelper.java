@@ -44,11 +44,11 @@ class DragHelper {
      * Puts the ghost's corner at the given world point, as the hover node's, and repaints the view
      * where it was and is.
      */
-    void startDrag(GraphComponent view, double x, double y, Drawable mode) {
-        Rectangle old = mode.getBounds();
+    void startDrag(GraphComponent view, double x, double y, Drawable ghost) {
+        Rectangle old = ghost.getBounds();
         editorView.dragRealizer.setLocation(x, y);
         view.repaintRegion(old.x, old.y, old.width, old.height);
-        Rectangle now = mode.getBounds();
+        Rectangle now = ghost.getBounds();
         view.repaintRegion(now.x, now.y, now.width, now.height);
     }
 }

@@ -44,7 +44,7 @@ final class DragRepeater implements ActionListener {
 							lastEvent.getClickCount(),
 							lastEvent.isPopupTrigger(),
 							lastEvent.getButton());
-					} catch (LinkageError ent) {
+					} catch (LinkageError error) {
 						DragController.setUnsupported(true);
 					}
 				}

@@ -45,8 +45,8 @@ final class EdgeLayoutState {
   }
 
   app.graph.geom.PathPosition findBend() {
-    final GraphView lg = this.graph.getGraph();
-    return this.handler.findBend(this.pathPoint.getLocation(), lg, lg.getNodeLayouts(), lg.getEdgeLayouts(), this.anchor);
+    final GraphView view = this.graph.getGraph();
+    return this.handler.findBend(this.pathPoint.getLocation(), view, view.getNodeLayouts(), view.getEdgeLayouts(), this.anchor);
   }
 
   void relocate() {

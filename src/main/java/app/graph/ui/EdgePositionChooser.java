@@ -11,12 +11,12 @@ public interface EdgePositionChooser {
   /**
    * Chooses the position for the given path at the given node.
    *
-   * @param graph the graph
-   * @param node node of interest
+   * @param edge the edge realizer
+   * @param bends its bend list
    * @param path the path
    * @param start the start point
-   * @param target the target point
+   * @param end the end point
    * @return The position to use.
    */
-  public byte choosePosition(final LayoutGraph graph, final NodeList node, final GeneralPath path, final Point2D start, final Point2D target);
+  public byte choosePosition(final LayoutGraph edge, final NodeList bends, final GeneralPath path, final Point2D start, final Point2D end);
 }

@@ -16,8 +16,8 @@ final class ForwardingPainter implements GraphPainter {
     return this.owner.getTraversalPolicy();
   }
 
-  public void paint(final Graphics2D context, final LayoutGraph b) {
-    this.owner.paint(context, b);
+  public void paint(final Graphics2D context, final LayoutGraph edge) {
+    this.owner.paint(context, edge);
   }
 
   public void paint(final Graphics2D context, final Component2 realizer) {

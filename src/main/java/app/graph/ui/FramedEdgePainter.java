@@ -32,8 +32,8 @@ public class FramedEdgePainter extends EdgePainter {
         }
     }
 
-    protected void paintEdge(LayoutGraph layout, Graphics2D g, GeneralPath edge, boolean _outer) {
-        Paint savePaint2 = g.getPaint();
+    protected void paintEdge(LayoutGraph layout, Graphics2D g, GeneralPath edge, boolean outer) {
+        Paint savedPaint = g.getPaint();
         Stroke stroke = g.getStroke();
         boolean defaultSrc = false;
         boolean defaultTgt = false;
@@ -54,9 +54,9 @@ public class FramedEdgePainter extends EdgePainter {
                 // Source decorations are placed with innerTransform and target decorations with
                 // outerTransform; the two differ only in the final flag passed to
                 // computeEdgeTransform.
-                AffineTransform srcDst = innerTransform(layout, edge,
-                        borderDecoration, _outer);
-                a.add(new Area(srcDst.createTransformedShape(shape)));
+                AffineTransform sourceTransform = innerTransform(layout, edge,
+                        borderDecoration, outer);
+                a.add(new Area(sourceTransform.createTransformedShape(shape)));
             }
         }
 
@@ -68,9 +68,9 @@ public class FramedEdgePainter extends EdgePainter {
             if ((shape == null) || !isDrawable(targetDecoration)) {
                 defaultTgt = true;
             } else {
-                AffineTransform dstDst = outerTransform(layout, edge,
-                        targetDecoration, _outer);
-                a.add(new Area(dstDst.createTransformedShape(shape)));
+                AffineTransform targetTransform = outerTransform(layout, edge,
+                        targetDecoration, outer);
+                a.add(new Area(targetTransform.createTransformedShape(shape)));
             }
         }
 
@@ -78,28 +78,28 @@ public class FramedEdgePainter extends EdgePainter {
         // geometry.
         GeneralPath arrowPathOuter = new GeneralPath();
         arrowPathOuter.append(a.getPathIterator(null), false);
-        fillInterior(layout, g, edge, arrowPathOuter, _outer);
+        fillInterior(layout, g, edge, arrowPathOuter, outer);
         // The fill paint is dropped again, so the outline is drawn in the paint g had on entry.
-        g.setPaint(savePaint2);
+        g.setPaint(savedPaint);
 
-        drawOutline(layout, g, edge, arrowPathOuter, _outer);
+        drawOutline(layout, g, edge, arrowPathOuter, outer);
 
         // The stroke and paint are reset before painting the separate decorations, so they do not
         // inherit the 1-pixel outline stroke.
         g.setStroke(stroke);
-        g.setPaint(savePaint2);
+        g.setPaint(savedPaint);
 
         // Decorations that were kept out of the area are painted last, over the frame.
         if ((borderDecoration != ShapeRenderer.NONE) && defaultSrc) {
-            AffineTransform dstDst = innerTransform(layout, edge,
-                    borderDecoration, _outer);
-            paintDecoration(layout, g, edge, borderDecoration, dstDst);
+            AffineTransform sourceTransform = innerTransform(layout, edge,
+                    borderDecoration, outer);
+            paintDecoration(layout, g, edge, borderDecoration, sourceTransform);
         }
 
         if ((targetDecoration != ShapeRenderer.NONE) && defaultTgt) {
-            AffineTransform dstDst = outerTransform(layout, edge,
-                    targetDecoration, _outer);
-            drawDecoration(layout, g, edge, targetDecoration, dstDst);
+            AffineTransform targetTransform = outerTransform(layout, edge,
+                    targetDecoration, outer);
+            drawDecoration(layout, g, edge, targetDecoration, targetTransform);
         }
     }
 
@@ -108,9 +108,9 @@ public class FramedEdgePainter extends EdgePainter {
             Graphics2D g,
             GeneralPath edge,
             GeneralPath arrowPathOuter,
-            boolean _outer)
+            boolean outer)
     {
-        g.setStroke(edgeStroke(layout, _outer));
+        g.setStroke(edgeStroke(layout, outer));
         g.draw(arrowPathOuter);
     }
 
@@ -119,9 +119,9 @@ public class FramedEdgePainter extends EdgePainter {
             Graphics2D g,
             GeneralPath edge,
             GeneralPath arrowPathOuter,
-            boolean _outer)
+            boolean outer)
     {
-        Paint paint = fillPaint(layout, _outer);
+        Paint paint = fillPaint(layout, outer);
 
         if (paint != null) {
             g.setPaint(paint);
@@ -133,10 +133,10 @@ public class FramedEdgePainter extends EdgePainter {
             LayoutGraph layout,
             GeneralPath edge,
             ShapeRenderer decorator,
-            boolean _outer)
+            boolean outer)
     {
         return layout.computeEdgeTransform(
-            edge, decorator, innerEdgeOffset(layout, decorator, _outer), true);
+            edge, decorator, innerEdgeOffset(layout, decorator, outer), true);
     }
 
     /**
@@ -146,27 +146,27 @@ public class FramedEdgePainter extends EdgePainter {
     protected double innerEdgeOffset(
             LayoutGraph layout,
             ShapeRenderer decorator,
-            boolean _outer)
+            boolean outer)
     {
-        return layout.getLineStyle().getLineWidth() + (_outer ? 0.5d : 0.0d);
+        return layout.getLineStyle().getLineWidth() + (outer ? 0.5d : 0.0d);
     }
 
     protected AffineTransform outerTransform(
              LayoutGraph layout,
              GeneralPath edge,
              ShapeRenderer decorator,
-             boolean _outer)
+             boolean outer)
     {
         return layout.computeEdgeTransform(
-            edge, decorator, edgeOffset(layout, decorator, _outer), false);
+            edge, decorator, edgeOffset(layout, decorator, outer), false);
     }
 
     protected double edgeOffset(
             LayoutGraph layout,
             ShapeRenderer decorator,
-            boolean _outer)
+            boolean outer)
     {
-        return layout.getLineStyle().getLineWidth() + (_outer ? 0.5d : 0.0d);
+        return layout.getLineStyle().getLineWidth() + (outer ? 0.5d : 0.0d);
     }
 
     /**
@@ -200,7 +200,7 @@ public class FramedEdgePainter extends EdgePainter {
         targetDecoration.render(g, dstDst);
     }
 
-    protected Paint fillPaint(LayoutGraph layout, boolean _outer) {
+    protected Paint fillPaint(LayoutGraph layout, boolean outer) {
         // Only a Color stored under FILL_COLOR_KEY counts. Anything else gives null, and
         // fillInterior then leaves the frame unfilled.
         if (layout instanceof PropertyLayoutGraph) {
@@ -214,7 +214,7 @@ public class FramedEdgePainter extends EdgePainter {
         return null;
     }
 
-    protected Stroke edgeStroke(LayoutGraph layout, boolean _outer) {
+    protected Stroke edgeStroke(LayoutGraph layout, boolean outer) {
         LineStyle lineStyle = layout.getLineStyle();
 
         // Style 127 keeps the cap, join, miter limit and dash pattern of the edge style at width
@@ -228,7 +228,7 @@ public class FramedEdgePainter extends EdgePainter {
         }
     }
 
-    protected Stroke plainStroke(LayoutGraph layout, boolean _outer) {
+    protected Stroke plainStroke(LayoutGraph layout, boolean outer) {
         LineStyle lineStyle = layout.getLineStyle();
 
         // Style 0 returns the edge style itself. Any other style yields style 0 at the rounded

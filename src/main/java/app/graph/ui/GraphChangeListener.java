@@ -15,14 +15,14 @@ class GraphChangeListener implements PropertyChangeListener {
     public void propertyChange(final PropertyChangeEvent event) {
         // Only the "Graph2D" property is handled, and other property changes are ignored.
         if("Graph2D".equals(event.getPropertyName())) {
-            final GraphView oldPD = (GraphView) event.getOldValue();
-            final GraphView newPD = (GraphView) event.getNewValue();
+            final GraphView oldGraph = (GraphView) event.getOldValue();
+            final GraphView newGraph = (GraphView) event.getNewValue();
 
             // The old value is null on first assignment, so there is nothing to unregister then.
-            if(oldPD != null)
-                factory.removeGraph(oldPD);
+            if(oldGraph != null)
+                factory.removeGraph(oldGraph);
 
-            factory.addGraph(newPD);
+            factory.addGraph(newGraph);
             factory.refresh();
         }
     }

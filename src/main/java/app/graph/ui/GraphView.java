@@ -178,8 +178,8 @@ public class GraphView extends LayoutContext
         }
         // Port candidates are always read, because the unrequested branch below clears them
         // explicitly rather than keeping whatever the reset leaves.
-        EdgeHandle prevPortCandidate = EdgeHandle.getSourcePort(edgeRealizer);
-        EdgeHandle nextPortCandidate = EdgeHandle.getTargetPort(edgeRealizer);
+        EdgeHandle sourcePort = EdgeHandle.getSourcePort(edgeRealizer);
+        EdgeHandle targetPort = EdgeHandle.getTargetPort(edgeRealizer);
 
         // The end points are read unconditionally but written back only when bends are restored.
         PointDouble sp = edgeRealizer.getSourcePoint();
@@ -221,8 +221,8 @@ public class GraphView extends LayoutContext
 
         // recover port candidates only if requested
         if (edgeLayoutRestored) {
-            EdgeHandle.setSourcePort(prevPortCandidate, edgeRealizer);
-            EdgeHandle.setTargetPort(nextPortCandidate, edgeRealizer);
+            EdgeHandle.setSourcePort(sourcePort, edgeRealizer);
+            EdgeHandle.setTargetPort(targetPort, edgeRealizer);
         } else {
             EdgeHandle.setTargetPort(null, edgeRealizer);
             EdgeHandle.setSourcePort(null, edgeRealizer);
@@ -232,8 +232,8 @@ public class GraphView extends LayoutContext
         // during the reset is placed as close to its old box as that model allows.
         if (portsRestored) {
             for (int i = 0, srcPortCount = portPoints.length; i < srcPortCount; ++i) {
-                EdgeLabel port = edgeRealizer.getLabel(i);
-                port.setModelParameter(port.createModelParameter(portPoints[i]));
+                EdgeLabel label = edgeRealizer.getLabel(i);
+                label.setModelParameter(label.createModelParameter(portPoints[i]));
             }
         }
     }
@@ -281,14 +281,14 @@ public class GraphView extends LayoutContext
      *  the specified nodes.
      *
      * @param source the node that is the source of the edge
-     * @param sourcePort reference edge at the source node
+     * @param sourceRef reference edge at the source node
      * @param target the node that is the target of the edge
-     * @param targetPort reference edge at the target node
+     * @param targetRef reference edge at the target node
      */
-    public Edge createEdgeBetween(Node2 source, Edge sourcePort, Node2 target,
-                                   Edge targetPort, int sourceStyle, int targetStyle)
+    public Edge createEdgeBetween(Node2 source, Edge sourceRef, Node2 target,
+                                   Edge targetRef, int sourceStyle, int targetStyle)
     {
-        return createEdge(source, sourcePort, target, targetPort, sourceStyle,
+        return createEdge(source, sourceRef, target, targetRef, sourceStyle,
                 targetStyle, edgeRealizer.createCopy());
     }
 
@@ -296,17 +296,17 @@ public class GraphView extends LayoutContext
      *  Creates an edge with the given realizer between the specified nodes.
      *
      * @param source the node that is the source of the edge
-     * @param sourcePort reference edge at the source node
+     * @param sourceRef reference edge at the source node
      * @param target the node that is the target of the edge
-     * @param targetPort reference edge at the target node
+     * @param targetRef reference edge at the target node
      * @param realizer the realizer of the new edge
      */
-    public Edge createEdge(Node2 source, Edge sourcePort, Node2 target,
-                              Edge targetPort, int sourceStyle, int targetStyle,
+    public Edge createEdge(Node2 source, Edge sourceRef, Node2 target,
+                              Edge targetRef, int sourceStyle, int targetStyle,
                               LayoutGraph realizer)
     {
         RealizedEdge edge = new RealizedEdge(this,
-                source, sourcePort, target, targetPort,
+                source, sourceRef, target, targetRef,
                 sourceStyle, targetStyle, realizer);
 
         // The change event is built only when someone listens, which keeps bulk creation cheap.
@@ -702,8 +702,8 @@ public class GraphView extends LayoutContext
 
             LayoutGraph lg = edgeRealizerOf(ed);
             for (int i = 0; i < lg.labelCount(); i++) {
-                EdgeLabel port = lg.getLabel(i);
-                setLabelSelected(port, false);
+                EdgeLabel label = lg.getLabel(i);
+                setLabelSelected(label, false);
             }
             for (BendCursor bc = lg.bends(); bc.ok(); bc.next()) {
                 Bend b = bc.bend();
@@ -760,8 +760,8 @@ public class GraphView extends LayoutContext
         for (EdgeIterator ec = edges(); ec.ok(); ec.next()) {
             LayoutGraph lg = edgeRealizerOf(ec.edge());
             for (int i = 0; i < lg.labelCount(); i++) {
-                EdgeLabel port = lg.getLabel(i);
-                setLabelSelected(port, false);
+                EdgeLabel label = lg.getLabel(i);
+                setLabelSelected(label, false);
             }
         }
         firePostEvent();
@@ -857,8 +857,8 @@ public class GraphView extends LayoutContext
                     // Labels are removed from the highest index down, so removing one does not
                     // shift the indices still to be checked.
                     for (int i = lg.labelCount(); i-- > 0;) {
-                        EdgeLabel port = lg.getLabel(i);
-                        if (isLabelSelected((GraphLabel) port)) {
+                        EdgeLabel label = lg.getLabel(i);
+                        if (isLabelSelected((GraphLabel) label)) {
                             lg.removeLabel(i);
                         }
                     }
@@ -910,8 +910,8 @@ public class GraphView extends LayoutContext
                     }
 
                     for (int i = np.labelCount(); i-- > 0;) {
-                        NodeLabel port = np.getLabel(i);
-                        if (isLabelSelected((GraphLabel) port)) {
+                        NodeLabel label = np.getLabel(i);
+                        if (isLabelSelected((GraphLabel) label)) {
                             np.removeLabel(i);
                         }
                     }

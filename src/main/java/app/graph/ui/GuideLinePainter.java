@@ -10,18 +10,18 @@ class GuideLinePainter extends SegmentPainter
 
     private static final double OFFSET = 10d;
 
-    GuideLinePainter(byte listener, PointDouble caption, double round, double informationFlow)
+    GuideLinePainter(byte orientation, PointDouble position, double lower, double upper)
     {
-        super(listener, (byte) 16, caption, round, informationFlow, null, 0.5D);
+        super(orientation, (byte) 16, position, lower, upper, null, 0.5D);
     }
 
     public void paint(Graphics2D graphics)
     {
         Line2D.Double line;
         // draw line
-        PointDouble caption = getPosition();
-        final double x = caption.x;
-        final double y = caption.y;
+        PointDouble position = getPosition();
+        final double x = position.x;
+        final double y = position.y;
         final double min = getLower();
         final double max = getUpper();
 

@@ -13,13 +13,13 @@ final class ImageRenderer extends Animation {
 	private final GraphComponent view;
         private ImageCache image;
 
-        public ImageRenderer(Painter n, GraphView listener,
+        public ImageRenderer(Painter painter, GraphView graph,
         	boolean smooth, ChangeCallback cb, long runTime,
         	BoundsTracker boundsTracker, GraphComponent view)
 	{
         	super(cb, runTime);
-        	this.node = n;
-		this.listener = listener;
+        	this.node = painter;
+		this.listener = graph;
         	this.smooth = smooth;
         	this.boundsTracker = boundsTracker;
         	this.view = view;

@@ -6,7 +6,7 @@ interface IndexedPainter {
 	/**
 	 * Paints a node from layout; hot spots are drawn at pixelSize.
 	 */
-	void paintNode(Graphics2D g, int mightySimplified, LayoutGraph layout);
+	void paintNode(Graphics2D g, int flags, LayoutGraph layout);
 
 	void paintHotSpot(Graphics2D g, int pixelSize, Component2 node);
 }

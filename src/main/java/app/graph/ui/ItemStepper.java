@@ -15,12 +15,12 @@ final class ItemStepper implements BooleanCondition {
 
 	public boolean isSatisfied()
 	{
-		int endStepItem = items.size();
-		boolean isOneVisitOnly = false;
+		int itemCount = items.size();
+		boolean stepsPending = false;
 
 		// Stops whenever the traversal has pending work; index keeps the position for the next
 		// call.
-		while ((index < endStepItem) && traversal.pending.isEmpty()) {
+		while ((index < itemCount) && traversal.pending.isEmpty()) {
 			P.reflect.Node2 node = (P.reflect.Node2)items.get(index);
 			// A start that an earlier walk reached is not walked again.
 			if (traversal.visited.get(node.getIndex())) {
@@ -31,7 +31,7 @@ final class ItemStepper implements BooleanCondition {
 			// Each item adds an expand step and then a visit step.
 			NodeQueueStep nodeStep = new NodeQueueStep(traversal, null, node);
 			traversal.steps.add(nodeStep);
-			isOneVisitOnly = true;
+			stepsPending = true;
 
 			SelectionStep visit = new SelectionStep(traversal, node);
 			int vi = traversal.steps.size();
@@ -43,7 +43,7 @@ final class ItemStepper implements BooleanCondition {
 
 				if (traversal.pending.isEmpty() && nodeStep.isSatisfied()) {
 					traversal.steps.remove(traversal.steps.size()-1);
-					isOneVisitOnly = false;
+					stepsPending = false;
 				}
 			}
 
@@ -52,6 +52,6 @@ final class ItemStepper implements BooleanCondition {
 
 		// True only after all items are handled and the last item processed in this call left no
 		// step behind. An empty list gives true.
-		return index > endStepItem-1 && !isOneVisitOnly;
+		return index > itemCount-1 && !stepsPending;
 	}
 }

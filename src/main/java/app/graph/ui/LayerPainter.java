@@ -11,16 +11,16 @@ public interface LayerPainter
     /**
      * Draw contents below the default painting.
      *
-     * @param mutator the object upon that we paint.
+     * @param realizer the object upon that we paint.
      * @param g       the graphics context of the canvas.
      */
-    void paintBelow(final Component2 mutator, final Graphics2D g);
+    void paintBelow(final Component2 realizer, final Graphics2D g);
 
     /**
      * Draw contents above the default painting.
      *
-     * @param mutator the object upon that we paint.
+     * @param realizer the object upon that we paint.
      * @param g       the graphics context of the canvas.
      */
-    void paintAbove(final Component2 mutator, final Graphics2D g);
+    void paintAbove(final Component2 realizer, final Graphics2D g);
 }

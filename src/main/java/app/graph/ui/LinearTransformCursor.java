@@ -28,10 +28,10 @@ final class LinearTransformCursor implements Provider {
     return this.owner;
   }
 
-  void advance(double curX, double curY) {
-    // The current point is curX times the first point plus curY times the second. For example, (1,
+  void advance(double s, double t) {
+    // The current point is s times the first point plus t times the second. For example, (1,
     // 0) yields the first point and (0, 1) the second.
-    this.currentX = curX * this.originX + curY * this.axisX;
-    this.currentY = curX * this.originY + curY * this.axisY;
+    this.currentX = s * this.originX + t * this.axisX;
+    this.currentY = s * this.originY + t * this.axisY;
   }
 }

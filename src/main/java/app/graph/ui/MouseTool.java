@@ -14,8 +14,8 @@ abstract class MouseTool {
 	private JComponent component;
 	private final GraphComponent router;
 
-	MouseTool(GraphComponent router, JComponent comp) {
-		this.router = router;
+	MouseTool(GraphComponent view, JComponent comp) {
+		this.router = view;
 		this.component = comp;
 	}
 

@@ -155,20 +155,20 @@ public final class ProfileRegistry {
     * Throws for an unknown name. Nothing happens when the item already holds this exact profile
     * instance.
     */
-   public void applyProfile(ProfileHost itemProxy, String profileName) {
+   public void applyProfile(ProfileHost host, String profileName) {
       Profile profile = (Profile) profiles.get(profileName);
       if (profile == null) {
          throw new IllegalArgumentException();
       }
-      if (ProfileHost.profileOf(itemProxy) != profile) {
-         ProfileHost.setProfile(itemProxy, profile);
+      if (ProfileHost.profileOf(host) != profile) {
+         ProfileHost.setProfile(host, profile);
          // The action handler sees the item after the new profile is set and before it is
          // refreshed.
-         if (ProfileHost.profileOf(itemProxy).actionHandler != null) {
-            ProfileHost.profileOf(itemProxy).actionHandler
-                  .handle(itemProxy);
+         if (ProfileHost.profileOf(host).actionHandler != null) {
+            ProfileHost.profileOf(host).actionHandler
+                  .handle(host);
          }
-         itemProxy.refresh();
+         host.refresh();
          if (HotSpot.ENABLED) {
             throw new IllegalArgumentException();
          }

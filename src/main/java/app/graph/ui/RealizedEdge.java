@@ -9,9 +9,9 @@ import P.reflect.Node2;
 public class RealizedEdge extends Edge {
     LayoutGraph realizer;
 
-    public RealizedEdge(GraphView graph, Node2 source, Edge sourcePort, Node2 target, Edge targetPort,
+    public RealizedEdge(GraphView graph, Node2 source, Edge sourceRef, Node2 target, Edge targetRef,
                         int sourceStyle, int targetStyle, LayoutGraph realizer) {
-        super(graph, source, sourcePort, target, targetPort, sourceStyle, targetStyle);
+        super(graph, source, sourceRef, target, targetRef, sourceStyle, targetStyle);
         this.realizer = realizer;
         realizer.setEdge(this);
     }

@@ -47,14 +47,14 @@ public abstract class RouterBase {
     * @see #applyStyle()
     */
    public void run() {
-      GraphView mdlGraph = getDiagram();
-      mdlGraph.firePreEvent();
+      GraphView diagram = getDiagram();
+      diagram.firePreEvent();
       try {
-         prepareDiagram(mdlGraph);
+         prepareDiagram(diagram);
          selectItems();
          applyStyle();
       } finally {
-         mdlGraph.firePostEvent();
+         diagram.firePostEvent();
       }
       refreshComponents();
    }

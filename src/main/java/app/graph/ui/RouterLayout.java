@@ -28,10 +28,10 @@ class RouterLayout implements Layout
 	public void doLayout( LayoutContext layoutContext )
 	{
 		boolean broken = Component2.broken;
-		final NodeMap groupNodes = layoutContext.getDataProvider( LayoutKeys.MARKER_KEY );
+		final NodeMap edgeMarkers = layoutContext.getDataProvider( LayoutKeys.MARKER_KEY );
 		// This provider is present only while the router runs and is removed right after, so the
 		// edge pass below never sees it.
-		layoutContext.addDataProvider( LayoutKeys.ROUTING_KEY, new MarkedEdgeFilter( this, groupNodes ) );
+		layoutContext.addDataProvider( LayoutKeys.ROUTING_KEY, new MarkedEdgeFilter( this, edgeMarkers ) );
 		router.doLayout( layoutContext );
 		layoutContext.removeDataProvider( LayoutKeys.ROUTING_KEY );
 		EdgeIterator eit = layoutContext.edges();
@@ -39,7 +39,7 @@ class RouterLayout implements Layout
 		{
 			Edge e = eit.edge();
 			// Only edges whose marker is MARKED are updated after routing.
-			if ( groupNodes.get( e ) == LayoutKeys.MARKED )
+			if ( edgeMarkers.get( e ) == LayoutKeys.MARKED )
 			{
 				LayoutUtil.updateEdge( layoutContext, e );
 			}

@@ -9,11 +9,11 @@ import java.awt.geom.Rectangle2D;
 public interface SegmentTester {
   /**
    * Tests the given object against the given path.
-   * @param graph The graph the object belongs to.
-   * @param graphObject The object to test.
+   * @param edge The edge realizer to test.
+   * @param bends Its bend list.
    * @param path The path to test.
-   * @param segmentDiff The rectangle to test.
+   * @param box The rectangle to test.
    * @param b an additional flag for the test
    */
-  public boolean accept(final LayoutGraph graph, final NodeList graphObject, final GeneralPath path, final Rectangle2D segmentDiff, final boolean b);
+  public boolean accept(final LayoutGraph edge, final NodeList bends, final GeneralPath path, final Rectangle2D box, final boolean b);
 }

@@ -14,9 +14,9 @@ final class SelectMouseTool extends MouseTool {
 	private final MouseHitTester hitTester;
 	private final GraphComponent router;
 
-	SelectMouseTool(GraphComponent router, MouseHitTester hitTester, JComponent comp) {
-		super(router, comp);
-		this.router = router;
+	SelectMouseTool(GraphComponent view, MouseHitTester hitTester, JComponent comp) {
+		super(view, comp);
+		this.router = view;
 		this.hitTester = hitTester;
 	}
 

@@ -5,9 +5,9 @@ package app.graph.ui;
  * node.
  */
 public interface ShapeHandler {
-	public boolean isHit(final P.reflect.BranchNode node);
+	public boolean isHit(final P.reflect.BranchNode group);
 
-	public void handle(final P.reflect.BranchNode node);
+	public void handle(final P.reflect.BranchNode group);
 
-	public ShapeHandler findHandler(final P.reflect.BranchNode node);
+	public ShapeHandler findHandler(final P.reflect.BranchNode group);
 }

@@ -13,9 +13,9 @@ final class ToggleValue implements app.graph.util.Settable {
 		return value;
 	}
 
-	public void setValue(double _value) {
+	public void setValue(double newValue) {
 		// When not inverted, the complement is stored, so setValue(0.25) reads back 0.75. It
 		// starts at 1 when not inverted and at 0 when inverted.
-		value = inverted ? _value : 1 - _value;
+		value = inverted ? newValue : 1 - newValue;
 	}
 }

@@ -16,12 +16,12 @@ final class ZoomAnimation extends Animation {
 
 	public ZoomAnimation(
 		GraphComponent view, double targetZoom, ChangeCallback cb, long runTime,
-		BoundsTracker onDone)
+		BoundsTracker boundsTracker)
 	{
 		super(cb, runTime);
 		this.view = view;
 		this.targetZoom = targetZoom;
-		this.onDone = onDone;
+		this.onDone = boundsTracker;
 
 		// Zoom is interpolated on a base-2 log scale, so targetZoom must be positive.
 		targetLog = Math.log(targetZoom)/LOG2;
