@@ -8,7 +8,7 @@ final class ZoomAnimation extends Animation {
 
 	private final GraphComponent view;
 	private final double targetZoom;
-	private final BoundsTracker onDone;
+	private final BoundsTracker boundsTracker;
 
 	private final double targetLog;
 	private double startZoom;
@@ -21,7 +21,7 @@ final class ZoomAnimation extends Animation {
 		super(cb, runTime);
 		this.view = view;
 		this.targetZoom = targetZoom;
-		this.onDone = boundsTracker;
+		this.boundsTracker = boundsTracker;
 
 		// Zoom is interpolated on a base-2 log scale, so targetZoom must be positive.
 		targetLog = Math.log(targetZoom)/LOG2;
@@ -50,8 +50,8 @@ final class ZoomAnimation extends Animation {
 			view.setZoom(targetZoom);
 		}
 
-		if (onDone != null) {
-			onDone.invalidateBounds();
+		if (boundsTracker != null) {
+			boundsTracker.invalidateBounds();
 		}
 	}
 
