@@ -116,7 +116,7 @@ class TreeEventBatcher
                                     // that case the root is announced.
                                     if(commonParent != null)
                                     {
-                                        Object[] commonPath = model.hierarchy.pathTo((Object) commonParent);
+                                        Object[] commonPath = model.hierarchy.pathTo(commonParent);
                                         TreePath treePath = new TreePath(commonPath);
                                         fireStructureChanged(new TreeModelEvent(this, treePath));
                                         break replay;
@@ -154,7 +154,7 @@ class TreeEventBatcher
                 TreeModelEvent inserted;
 
                 node = (Node2) change.getSubject();
-                inserted = new TreeModelEvent(this, model.hierarchy.pathTo((Object) node),
+                inserted = new TreeModelEvent(this, model.hierarchy.pathTo(node),
                     new int[] { TreeDataModel.insertionIndex(model, node) },
                     new Object[] { node });
                 // Outside a batch the insert fires now. Inside a batch it is queued with kind 1.
@@ -202,7 +202,7 @@ class TreeEventBatcher
             case TreeChangeEvent.CHANGED:
             {
                 Node2 node = (Node2) change.getSubject();
-                Object[] path = model.hierarchy.pathTo((Object) node);
+                Object[] path = model.hierarchy.pathTo(node);
                 int[] indices = new int[1];
                 Object[] nodes = new Object[1];
                 // An unsorted model keeps the node in place, so a plain nodes-changed event at
@@ -291,7 +291,7 @@ class TreeEventBatcher
                     } else
                     {
                         // All children are removed; they are inserted again in the new order.
-                        path = model.hierarchy.pathTo((Object) group.getBranch());
+                        path = model.hierarchy.pathTo(group.getBranch());
                         children = group.members();
                         inserting = 0;
                     }
@@ -351,7 +351,7 @@ class TreeEventBatcher
         Object[] path;
 
         branch = model.hierarchy.getChildGraph(node);
-        path = model.hierarchy.pathTo((Object) branch);
+        path = model.hierarchy.pathTo(branch);
         ChildIterator children = branch.nodes();
 
         while(children.ok())

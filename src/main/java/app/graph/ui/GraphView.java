@@ -553,7 +553,7 @@ public class GraphView extends LayoutContext
             Component2 np = nodeRealizerOf(node);
 
             for (int i = 0; i < np.labelCount(); i++) {
-                if (isLabelSelected((GraphLabel) np.getLabel(i))) {
+                if (isLabelSelected(np.getLabel(i))) {
                     return false;
                 }
             }
@@ -583,7 +583,7 @@ public class GraphView extends LayoutContext
                 }
             }
             for (int i = 0; i < lg.labelCount(); i++) {
-                if (isLabelSelected((GraphLabel) lg.getLabel(i))) {
+                if (isLabelSelected(lg.getLabel(i))) {
                     return false;
                 }
             }
@@ -636,7 +636,7 @@ public class GraphView extends LayoutContext
 
             for (int i = 0; i < lg.labelCount(); i++) {
                 EdgeLabel label = lg.getLabel(i);
-                if (isLabelSelected((GraphLabel) label)) {
+                if (isLabelSelected(label)) {
                     labels.add(label);
                 }
             }
@@ -645,7 +645,7 @@ public class GraphView extends LayoutContext
             Component2 nr = nodeRealizerOf(nc.node());
             for (int i = 0; i < nr.labelCount(); i++) {
                 NodeLabel label = nr.getLabel(i);
-                if (isLabelSelected((GraphLabel) label)) {
+                if (isLabelSelected(label)) {
                     labels.add(label);
                 }
             }
@@ -833,7 +833,7 @@ public class GraphView extends LayoutContext
 
                 boolean labelSelected = false;
                 for (int i = 0; i < lg.labelCount(); i++) {
-                    if (isLabelSelected((GraphLabel) lg.getLabel(i))) {
+                    if (isLabelSelected(lg.getLabel(i))) {
                         labelSelected = true;
                         break;
                     }
@@ -858,7 +858,7 @@ public class GraphView extends LayoutContext
                     // shift the indices still to be checked.
                     for (int i = lg.labelCount(); i-- > 0;) {
                         EdgeLabel label = lg.getLabel(i);
-                        if (isLabelSelected((GraphLabel) label)) {
+                        if (isLabelSelected(label)) {
                             lg.removeLabel(i);
                         }
                     }
@@ -887,7 +887,7 @@ public class GraphView extends LayoutContext
 
                 boolean labelSelected = false;
                 for (int i = 0; i < np.labelCount(); i++) {
-                    if (isLabelSelected((GraphLabel) np.getLabel(i))) {
+                    if (isLabelSelected(np.getLabel(i))) {
                         labelSelected = true;
                         break;
                     }
@@ -911,7 +911,7 @@ public class GraphView extends LayoutContext
 
                     for (int i = np.labelCount(); i-- > 0;) {
                         NodeLabel label = np.getLabel(i);
-                        if (isLabelSelected((GraphLabel) label)) {
+                        if (isLabelSelected(label)) {
                             np.removeLabel(i);
                         }
                     }
